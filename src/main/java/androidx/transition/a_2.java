@@ -1,0 +1,18 @@
+package androidx.transition;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public abstract class a_2
+{
+    /**
+     * Records styleable attribute data for view inspection, with no default style attribute and no
+     * default style resource.
+     */
+    public static void f(final ViewPager2 obj, final Context context, final int[] array, final AttributeSet set, final TypedArray typedArray) {
+        obj.saveAttributeDataForStyleable(context, array, set, typedArray, 0, 0);
+    }
+}

@@ -1,0 +1,63 @@
+package app.binding.shared;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.star.rstar.models.api.ShareConfig;
+import com.star.rstar.ui.mainnavigation.shared.ShareFragment;
+import com.star.rstar.util.ToastUtil;
+import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+
+import hotfix.HotfixUtils;
+
+/**
+ * Copies the share URL to the clipboard when clicked. Both type values run identical code, so the
+ * type only matters if the branches are changed.
+ */
+public final class ShareCopyClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final ShareFragment fragment;
+    public final ShareConfig config;
+
+    public ShareCopyClickListener(ShareFragment shareFragment, ShareConfig shareConfig, int i) {
+        this.type = i;
+        this.fragment = shareFragment;
+        this.config = shareConfig;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+
+        ShareConfig shareConfig = this.config;
+
+        ShareFragment shareFragment = this.fragment;
+
+        switch (i) {
+            case 0:
+                int i2 = ShareFragment.DEFAULT_VALUE;
+
+                okio.s_2.i(shareFragment, "this$0");
+                okio.s_2.i(shareConfig, "$share");
+                ShareTinkerLog.d("share", "click");
+                String url = shareConfig.getUrl();
+                ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url));
+                // Tells the user that the share address was copied.
+                ToastUtil.show("分享地址已复制");
+                return;
+
+            default:
+                int i3 = ShareFragment.DEFAULT_VALUE;
+
+                okio.s_2.i(shareFragment, "this$0");
+                okio.s_2.i(shareConfig, "$share");
+                ShareTinkerLog.d("share", "click");
+                String url2 = shareConfig.getUrl();
+                ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url2));
+                ToastUtil.show("分享地址已复制");
+                return;
+        }
+    }
+}

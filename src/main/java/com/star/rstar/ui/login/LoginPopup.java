@@ -1,0 +1,82 @@
+package com.star.rstar.ui.login;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.navigation.b_2;
+
+import account.LoginHandler;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.star.rstar.R$id;
+import com.star.rstar.R$layout;
+
+import app.binding.user.LoginCallback;
+
+public final class LoginPopup extends CenterPopupView {
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * These fields are null until k() runs and stay null if their ids are missing from
+     * login_layout.
+     */
+    public EditText accountName;
+    public EditText accountPass;
+    public Button loginButton;
+    /**
+     * The constructor's LoginHandler is stored as a LoginCallback, so it must be a subtype of it.
+     */
+    public final LoginCallback callBack;
+
+    public LoginPopup(Context context, LoginHandler callBack) {
+        super(context);
+        this.callBack = callBack;
+    }
+
+    public final EditText getAccountName() {
+        return accountName;
+    }
+
+    public final EditText getAccountPass() {
+        return accountPass;
+    }
+
+    public final LoginCallback getCallBack() {
+        return callBack;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        // k() looks up account_name, account_password and btnLogin in this layout.
+        return R$layout.login_layout;
+    }
+
+    public final Button getLoginButton() {
+        return loginButton;
+    }
+
+    @Override
+    public final void k() {
+        accountName = (EditText) findViewById(R$id.account_name);
+        accountPass = (EditText) findViewById(R$id.account_password);
+        Button button = (Button) findViewById(R$id.btnLogin);
+        loginButton = button;
+        // Only the button is null-checked; without btnLogin the popup simply has no click handler.
+        if (button != null) {
+            // Click handler for the login button
+            button.setOnClickListener(new b_2(this, 4));
+        }
+    }
+
+    public final void setAccountName(EditText accountName) {
+        this.accountName = accountName;
+    }
+
+    public final void setAccountPass(EditText accountPass) {
+        this.accountPass = accountPass;
+    }
+
+    public final void setLoginButton(Button loginButton) {
+        this.loginButton = loginButton;
+    }
+}

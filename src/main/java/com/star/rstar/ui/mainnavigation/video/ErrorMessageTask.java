@@ -1,0 +1,63 @@
+package com.star.rstar.ui.mainnavigation.video;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.VideoDetailBinding;
+import executor.TaskExecutor;
+
+/**
+ * Shows the message in red (-65536) in the message text, which requires a live binding. Mode 0
+ * also hides the loading view afterwards, for the purchase error path where it was shown. Mode 1
+ * and other values only set the text.
+ */
+public final class ErrorMessageTask implements Runnable {
+    public final VideoDetailFragment fragment;
+    public final String message;
+    public final int program;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        String str = this.message;
+        ViewBinding viewBinding;
+        switch (this.program) {
+            case 0:
+                VideoDetailFragment videoDetailFragment2 = videoDetailFragment;
+                okio.s_2.i(videoDetailFragment2, "this$0");
+                ViewBinding viewBinding2 = videoDetailFragment2.binding;
+                okio.s_2.f(viewBinding2);
+                ((VideoDetailBinding) viewBinding2).messageText.setText(str);
+                viewBinding2 = videoDetailFragment2.binding;
+                okio.s_2.f(viewBinding2);
+                ((VideoDetailBinding) viewBinding2).messageText.setTextColor(-65536);
+                TaskExecutor.execute(new VideoDetailTask(videoDetailFragment2, 3));
+                return;
+            case 1:
+                VideoDetailFragment videoDetailFragment3 = videoDetailFragment;
+                okio.s_2.i(videoDetailFragment3, "this$0");
+                viewBinding = videoDetailFragment3.binding;
+                okio.s_2.f(viewBinding);
+                ((VideoDetailBinding) viewBinding).messageText.setText(str);
+                viewBinding = videoDetailFragment3.binding;
+                okio.s_2.f(viewBinding);
+                ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
+                return;
+            default:
+                VideoDetailFragment videoDetailFragment4 = videoDetailFragment;
+                okio.s_2.i(videoDetailFragment4, "this$0");
+                ViewBinding viewBinding3 = videoDetailFragment4.binding;
+                okio.s_2.f(viewBinding3);
+                ((VideoDetailBinding) viewBinding3).messageText.setText(str);
+                viewBinding3 = videoDetailFragment4.binding;
+                okio.s_2.f(viewBinding3);
+                ((VideoDetailBinding) viewBinding3).messageText.setTextColor(-65536);
+                return;
+        }
+    }
+
+    public ErrorMessageTask(VideoDetailFragment videoDetailFragment, String str, int i) {
+        this.program = i;
+        this.fragment = videoDetailFragment;
+        this.message = str;
+    }
+}

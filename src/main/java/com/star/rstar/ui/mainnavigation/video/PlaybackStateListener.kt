@@ -1,0 +1,41 @@
+package com.star.rstar.ui.mainnavigation.video
+
+import android.util.Log
+import android.view.View
+import androidx.media3.common.Player
+import executor.TaskExecutor
+import app.binding.VideoDetailBinding
+
+class PlaybackStateListener(private val fragment: VideoDetailFragment, private val binding: VideoDetailBinding) : (Int) -> Unit {
+    override fun invoke(state: Int) {
+        when(state){
+            Player.STATE_IDLE -> Log.d("播放状态","空闲中")
+            Player.STATE_BUFFERING -> {
+                Log.d("播放状态","buffer中")
+                // Buffering posts task 2; ready and ended both post task 3.
+                TaskExecutor.execute(VideoDetailTask(fragment, 2))
+            }
+            Player.STATE_READY -> {
+                Log.d("播放状态","播放中")
+                TaskExecutor.execute(VideoDetailTask(fragment, 3))
+                fragment.isLandscape = false
+                if (fragment.controlsVisible) {
+                    // Play/start buttons are swapped only while controls are visible. isLandscape
+                    // is true only after playback ends.
+                    binding.playPause.visibility = View.VISIBLE
+                    binding.playStart.visibility = View.GONE
+                }
+            }
+            Player.STATE_ENDED -> {
+                Log.d("播放状态","结束")
+                TaskExecutor.execute(VideoDetailTask(fragment, 3))
+                fragment.isLandscape = true
+                if (fragment.controlsVisible) {
+                    binding.playPause.visibility = View.GONE
+                    binding.playStart.visibility = View.VISIBLE
+                }
+            }
+            else -> {}
+        }
+    }
+}

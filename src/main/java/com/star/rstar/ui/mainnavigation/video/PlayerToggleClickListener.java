@@ -1,0 +1,73 @@
+package com.star.rstar.ui.mainnavigation.video;
+
+import android.view.View;
+
+import androidx.media3.common.Player;
+
+import app.binding.VideoDetailBinding;
+
+/**
+ * Mode 0 is the pause button and any other value the play button. Both do nothing until the player
+ * is prepared. Exceptions are swallowed so a tap never crashes the screen.
+ */
+public final class PlayerToggleClickListener implements View.OnClickListener {
+    public final VideoDetailBinding binding;
+    public final int debug;
+    public final VideoDetailFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        switch (this.debug) {
+            case 0:
+                int i = VideoDetailFragment.DEFAULT_FLAG;
+                okio.s_2.i(videoDetailFragment, "this$0");
+                okio.s_2.i(this.binding, "$binding");
+                try {
+                    if (videoDetailFragment.isPrepared) {
+                        Player exoPlayer = videoDetailFragment.player;
+                        if (exoPlayer != null) {
+                            exoPlayer.pause();
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE. The two buttons swap so that only
+                        // the opposite action is shown.
+                        this.binding.pauseButton.setVisibility(8);
+                        this.binding.playButton.setVisibility(0);
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            default:
+                int i2 = VideoDetailFragment.DEFAULT_FLAG;
+                okio.s_2.i(videoDetailFragment, "this$0");
+                okio.s_2.i(this.binding, "$binding");
+                try {
+                    if (videoDetailFragment.isPrepared) {
+                        // While isLandscape is true, the next play starts from position 0.
+                        // Clearing it below makes that rewind happen only once.
+                        if (videoDetailFragment.isLandscape) {
+                            Player exoPlayer = videoDetailFragment.player;
+                            if (exoPlayer != null) {
+                                exoPlayer.seekTo(0L);
+                            }
+                        }
+                        Player exoPlayer2 = videoDetailFragment.player;
+                        if (exoPlayer2 != null) {
+                            exoPlayer2.play();
+                        }
+                        this.binding.playButton.setVisibility(8);
+                        this.binding.pauseButton.setVisibility(0);
+                        videoDetailFragment.isLandscape = false;
+                    }
+                } catch (Exception e) {
+                }
+                return;
+        }
+    }
+
+    public PlayerToggleClickListener(VideoDetailFragment videoDetailFragment, VideoDetailBinding videoDetailBinding, int i) {
+        this.debug = i;
+        this.fragment = videoDetailFragment;
+        this.binding = videoDetailBinding;
+    }
+}

@@ -1,0 +1,60 @@
+package com.star.rstar.ui.mainnavigation.video;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.VideoDetailBinding;
+import callback.CancelListener;
+import callback.PayConfirmListener;
+import com.lxj.xpopup.core.BasePopupView;
+import executor.TaskExecutor;
+import hotfix.HotfixUtils;
+import model.VideoInfo;
+import app.net.ResourceFetcher;
+import request.RequestParam;
+
+/**
+ * Serves as both buttons of the purchase dialog, with one instance per button, both bound to the
+ * same fragment.
+ */
+public final class PurchaseDialogListener implements PayConfirmListener, CancelListener {
+    public final VideoDetailFragment fragment;
+
+    @Override // callback.CancelListener
+    public final void onCancel() {
+        int i = VideoDetailFragment.DEFAULT_FLAG;
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        okio.s_2.i(videoDetailFragment, "this$0");
+        // Cancel leaves the video locked and shows the paid-only notice in red (-65536).
+        ViewBinding viewBinding = videoDetailFragment.binding;
+        okio.s_2.f(viewBinding);
+        ((VideoDetailBinding) viewBinding).messageText.setText("该视频需要付费观看!");
+        viewBinding = videoDetailFragment.binding;
+        okio.s_2.f(viewBinding);
+        ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
+        BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
+        if (serviceGroupId != null) {
+            serviceGroupId.b();
+        }
+    }
+
+    @Override // callback.PayConfirmListener
+    public final void onConfirm() {
+        int i = VideoDetailFragment.DEFAULT_FLAG;
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        okio.s_2.i(videoDetailFragment, "this$0");
+        BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
+        if (serviceGroupId != null) {
+            serviceGroupId.b();
+        }
+        // The loading view is shown before the request goes out. VideoLoadCallback mode 0 handles
+        // the reply: on success it shows a toast and reloads the detail.
+        TaskExecutor.execute(new VideoDetailTask(videoDetailFragment, 2));
+        VideoInfo videoInfo = videoDetailFragment.videoInfo;
+        okio.s_2.f(videoInfo);
+        ResourceFetcher.requestApi("/api/apk/buy", HotfixUtils.toSingletonMap(new RequestParam("id", videoInfo.id)), 0, Boolean.TRUE, new VideoLoadCallback(videoDetailFragment, 0));
+    }
+
+    public PurchaseDialogListener(VideoDetailFragment videoDetailFragment) {
+        this.fragment = videoDetailFragment;
+    }
+}

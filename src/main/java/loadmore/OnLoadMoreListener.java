@@ -1,0 +1,6 @@
+package loadmore;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+    void onRetry();
+}
