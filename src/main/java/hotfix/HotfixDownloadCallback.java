@@ -6,7 +6,7 @@ import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
 import okhttp3.b0_2;
 
 import app.net.ResultCallback;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 
 public final class HotfixDownloadCallback implements ResultCallback {
     public final int mode;
@@ -37,13 +37,13 @@ public final class HotfixDownloadCallback implements ResultCallback {
          case  0:
             if (path != null && !path.isEmpty()) {
                ShareTinkerLog.w("StarHotfixManager", "hotfix download success ...".concat(path));
-               TaskExecutor.execute(new HotfixInstallTask(path, this.config, 0));
+               TaskExecutor.executor.execute(new HotfixInstallTask(path, this.config, 0));
             }
             break;
          default:
             if (path != null && !path.isEmpty()) {
                ShareTinkerLog.w("StarHotfixManager", "apk download success ...".concat(path));
-               TaskExecutor.execute(new HotfixInstallTask(path, this.config, 1));
+               TaskExecutor.executor.execute(new HotfixInstallTask(path, this.config, 1));
             }
       }
    }

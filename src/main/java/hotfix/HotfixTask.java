@@ -10,10 +10,10 @@ import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
 
 import java.util.Arrays;
 
-import listener.CancelListener;
-import listener.PayConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public final class HotfixTask implements PayConfirmListener, CancelListener {
+public final class HotfixTask implements OnConfirmListener, OnCancelListener {
    public final HotFixConfig config;
 
    public HotfixTask(HotFixConfig config) {
@@ -21,7 +21,7 @@ public final class HotfixTask implements PayConfirmListener, CancelListener {
    }
 
    @Override
-    public void downloadPatch() {
+    public void onConfirm() {
       HotFixConfig config = HotfixTask.this.config;
       try {
          if (config.getVtPath().isEmpty()) {
@@ -43,7 +43,7 @@ public final class HotfixTask implements PayConfirmListener, CancelListener {
       Base config = HotfixTask.this.config;
       try {
          ConfigCache.sharedStore.preferences.edit().putBoolean(config.getId() + "_ignore", true).apply();
-         HotfixUtils.popupView.dismiss();
+         HotfixUtils.popupView.b();
       } catch (Exception exception) {
          // Do nothing
       }

@@ -95,12 +95,15 @@ public final class ResponseCallback implements e {
         switch (i) {
             case 2:
                 // A missing body counts as empty, and the semaphore is released either way.
-                if (body != null) {
-                    ((StringBuilder) obj).append(body.F());
-                } else {
-                    ((StringBuilder) obj).append("");
+                try {
+                    if (body != null) {
+                        ((StringBuilder) obj).append(body.F());
+                    } else {
+                        ((StringBuilder) obj).append("");
+                    }
+                } finally {
+                    ((HttpRequest) this.target).getSemaphore().release();
                 }
-                ((HttpRequest) this.target).getSemaphore().release();
                 return;
 
             default:

@@ -183,6 +183,7 @@ public final class b0_2 {
                     return response;
                 }
                 stream = call.d.getFinder();
+                response.close();
                 // Twenty follow-ups are allowed; the 21st fails with "Too many follow-up requests:
                 // 21".
                 if (++followUps > 20) {

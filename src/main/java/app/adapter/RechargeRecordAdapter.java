@@ -11,7 +11,7 @@ import com.star.rstar.R;
 
 import java.util.List;
 
-import model.RechargeRecord;
+import entity.RechargeRecord;
 import viewholder.RechargeRecordViewHolder;
 
 public final class RechargeRecordAdapter extends RecyclerView.Adapter<RechargeRecordViewHolder> {

@@ -10,7 +10,7 @@ import com.star.rstar.R;
 
 import java.util.List;
 
-import model.SubmitReplay;
+import entity.SubmitReplay;
 import viewholder.SubmitReplayViewHolder;
 
 public final class SubmitReplayAdapter extends RecyclerView.Adapter<SubmitReplayViewHolder> {
@@ -33,22 +33,22 @@ public final class SubmitReplayAdapter extends RecyclerView.Adapter<SubmitReplay
         // Each field is set only when its view is non-null, so a missing view is skipped instead
         // of failing the bind.
         if (titleText != null) {
-            titleText.setText(submitReplay.title);
+            titleText.setText(submitReplay.submitContent);
         }
 
         TextView dateText = holder.dateText;
         if (dateText != null) {
-            dateText.setText(submitReplay.date);
+            dateText.setText(submitReplay.submitTime);
         }
 
         TextView replyText = holder.replyText;
         if (replyText != null) {
-            replyText.setText(submitReplay.reply);
+            replyText.setText(submitReplay.replyContent);
         }
 
         TextView authorText = holder.authorText;
         if (authorText != null) {
-            authorText.setText(submitReplay.author);
+            authorText.setText(submitReplay.replyDate);
         }
     }
 

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import model.VideoInfo;
+import com.star.rstar.models.VideoInfo;
 import app.net.ResourceCategory;
 import app.net.ResourceFetcher;
 import viewholder.VideoCollectionViewHolder;
@@ -90,6 +90,7 @@ public final class VideoCollectionAdapter
         titleText.setText(videoInfo.title);
 
         // 设置标签内容
+        holder.tagContainer.removeAllViews();
         View itemView = holder.itemView;
 
         Context context = itemView.getContext();

@@ -14,7 +14,7 @@ import com.star.rstar.R;
 import java.io.File;
 import java.util.List;
 
-import model.VideoInfo;
+import com.star.rstar.models.VideoInfo;
 import app.net.ResourceCategory;
 import app.net.ResourceFetcher;
 import viewholder.VideoDetailViewHolder;

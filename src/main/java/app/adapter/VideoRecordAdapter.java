@@ -11,7 +11,7 @@ import com.star.rstar.R;
 
 import java.util.List;
 
-import model.VideoRecord;
+import entity.VideoRecord;
 import viewholder.VideoRecordViewHolder;
 
 public final class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordViewHolder> {

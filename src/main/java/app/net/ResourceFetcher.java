@@ -249,7 +249,7 @@ public abstract class ResourceFetcher {
         if (retryCount < 5) {
             if (CacheManager.isHostReachable(videoBaseUrl)) {
                 // Stores the host that answered so later starts use it.
-                cacheStore.putString(("VIDEO_BASE_URL") + version, videoBaseUrl);
+                cacheStore.put(("VIDEO_BASE_URL") + version, videoBaseUrl);
                 callback.onSuccess(null, url);
             } else {
                 fetchVideoUrl(retryCount + 1, callback);
@@ -299,6 +299,13 @@ public abstract class ResourceFetcher {
     }
 
     /**
+     * Runs a background step (e.g. fetching a video's segments) on the shared thread pool.
+     */
+    public static void runAsync(Runnable runnable) {
+        task.TaskExecutor.executor.execute(runnable);
+    }
+
+    /**
      * Returns null on any exception; every caller treats that as failure.
      */
     public static HttpRequest buildRequest(String baseUrl, String path) {
@@ -311,7 +318,7 @@ public abstract class ResourceFetcher {
 
                 HttpRequest request = HttpRequest.createClient();
                 request.url = baseUrl + path;
-                final AppConfig configStore = ConfigCache.config;
+                final AppConfig configStore = ConfigCache.appConfig;
                 request.addHeader("Authorization", ConfigRepository.getAccount().getToken());
                 request.addHeader("version", version);
                 request.addHeader("tick", String.valueOf(tick));

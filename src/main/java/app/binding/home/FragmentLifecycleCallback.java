@@ -12,7 +12,7 @@ import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
 import com.star.rstar.ui.mainnavigation.video.VideoCollectionFragment;
 import com.star.rstar.ui.mainnavigation.video.VideoDetailFragment;
 
-import app.task.TaskExecutor;
+import task.TaskExecutor;
 
 import app.binding.user.SubmitDoTask;
 

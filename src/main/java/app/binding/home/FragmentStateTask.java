@@ -99,7 +99,7 @@ public final class FragmentStateTask implements Runnable {
                 }
                 homeFragment5.loading = false;
             }
-            default -> AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.flag);
+            default -> ((AudioRendererEventListener.EventDispatcher) this.target).skipSilenceEnabledChanged(this.flag);
         }
     }
 }

@@ -13,15 +13,8 @@ import com.star.rstar.databinding.FragmentHomeBinding
 import com.star.rstar.ext.StickyScrollView
 import com.star.rstar.indicator.HomeBannerIndicator
 import com.youth.banner.Banner
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object HomeBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentHomeBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentHomeBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding {
+object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentHomeBinding {
         // group may be null when attach is false. The layout then gets no parent layout params.

@@ -15,11 +15,11 @@ import loadmore.PagingState;
 
 import okhttp3.b0_2;
 
-import app.task.TaskExecutor;
+import task.TaskExecutor;
 
 import app.net.ResultCallback;
 
-import app.model.VideoInfo;
+import com.star.rstar.models.VideoInfo;
 
 /**
  * Handles list replies. Kind 0 is HomeFragment, kind 1 VideoCollectionFragment, and any other kind

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.HomeBinding;
-import app.binding.VideoBinding;
+import com.star.rstar.databinding.FragmentHomeBinding;
+import com.star.rstar.databinding.FragmentVideoCollectionBinding;
 import com.star.rstar.R;
 import com.star.rstar.ui.mainnavigation.home.HomeFragment;
 import com.star.rstar.ui.mainnavigation.video.VideoCollectionFragment;
@@ -16,8 +16,8 @@ import com.star.rstar.ui.mainnavigation.video.VideoCollectionFragment;
 import hotfix.HotfixUtils;
 
 /**
- * Scroll handler for two screens. Kind 0 expects (HomeBinding, HomeFragment) and any other kind
- * expects (VideoCollectionFragment, VideoBinding). The pair must match the kind or the casts throw
+ * Scroll handler for two screens. Kind 0 expects (FragmentHomeBinding, HomeFragment) and any other kind
+ * expects (VideoCollectionFragment, FragmentVideoCollectionBinding). The pair must match the kind or the casts throw
  * on the first scroll.
  */
 public final class ScrollListener implements View.OnScrollChangeListener {
@@ -36,7 +36,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
         int screenHeight = -1;
         switch (this.kind) {
             case 0 -> {
-                HomeBinding homeBinding = (HomeBinding) this.first;
+                FragmentHomeBinding homeBinding = (FragmentHomeBinding) this.first;
                 HomeFragment homeFragment = (HomeFragment) this.second;
                 int n = HomeFragment.DEFAULT_INDEX;
                 // Header turns opaque after scrolling; the background drawable moves up with the scroll
@@ -58,7 +58,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                     if (!homeFragment.loading) {
                         // Index is the last loaded item. With no items it is -1, and a null child
                         // skips loading.
-                        View childAt = homeBinding.videoList.getChildAt(homeFragment.items.size() - 1);
+                        View childAt = homeBinding.recyclerView.getChildAt(homeFragment.items.size() - 1);
                         if (childAt != null) {
                             int heightBase[] = new int[2];
                             childAt.getLocationInWindow(heightBase);
@@ -82,7 +82,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
             }
             default -> {
                 final VideoCollectionFragment videoCollectionFragment = (VideoCollectionFragment) this.first;
-                final VideoBinding videoBinding = (VideoBinding) this.second;
+                final FragmentVideoCollectionBinding videoBinding = (FragmentVideoCollectionBinding) this.second;
                 int n = VideoCollectionFragment.DEFAULT_INDEX;
                 // Load the next page once the last item has scrolled into the screen
                 try {

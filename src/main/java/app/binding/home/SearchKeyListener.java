@@ -7,15 +7,15 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.HomeBinding;
-import app.binding.VideoBinding;
+import com.star.rstar.databinding.FragmentHomeBinding;
+import com.star.rstar.databinding.FragmentVideoCollectionBinding;
 import com.star.rstar.base.BindingFragment;
 import com.star.rstar.ui.mainnavigation.home.HomeFragment;
 import com.star.rstar.ui.mainnavigation.video.VideoCollectionFragment;
 
 /**
- * Starts a search from the search field. Kind 0 expects (HomeFragment, HomeBinding) and any other
- * kind expects (VideoCollectionFragment, VideoBinding).
+ * Starts a search from the search field. Kind 0 expects (HomeFragment, FragmentHomeBinding) and any other
+ * kind expects (VideoCollectionFragment, FragmentVideoCollectionBinding).
  */
 public final class SearchKeyListener implements View.OnKeyListener {
     public final int kind;
@@ -32,7 +32,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
         switch (this.kind) {
             case 0 -> {
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                final HomeBinding homeBinding = (HomeBinding) this.binding;
+                final FragmentHomeBinding homeBinding = (FragmentHomeBinding) this.binding;
                 // Search, enter, go or done released: hide the keyboard and search
                 if ((n != 84 && n != 66 && n != 3 && n != 6) || keyEvent == null || keyEvent.getAction() != 1) {
                     b = false;
@@ -60,7 +60,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
 
             default -> {
                 VideoCollectionFragment videoCollectionFragment = (VideoCollectionFragment) this.target;
-                final VideoBinding videoBinding2 = (VideoBinding) this.binding;
+                final FragmentVideoCollectionBinding videoBinding2 = (FragmentVideoCollectionBinding) this.binding;
                 if ((n != 84 && n != 66 && n != 3 && n != 6) || keyEvent == null || keyEvent.getAction() != 1) {
                     b = false;
                 } else {

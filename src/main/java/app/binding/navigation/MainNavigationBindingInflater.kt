@@ -9,19 +9,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentMainNavigationBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-/**
- * Arity 3 matches the three parameters of invoke. The owner, name and JVM signature identify
- * FragmentMainNavigationBinding.inflate as the function this object reports it refers to.
- */
-object MainNavigationBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentMainNavigationBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentMainNavigationBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainNavigationBinding {
+object MainNavigationBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainNavigationBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentMainNavigationBinding {
         // Passing false means group is used only to build layout params. Attaching happens below,

@@ -8,15 +8,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentSharedBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object SharedBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentSharedBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentSharedBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentSharedBinding {
+object SharedBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSharedBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentSharedBinding {
         // Inflating with false and then calling addView gives the same tree as attaching directly.

@@ -41,13 +41,13 @@ public final class MessageToastTask implements Runnable
             case 0:
                 ToastUtil.show(message);
                 // Instance can be null. The toast still appears in that case.
-                BaseActivity helper = MainActivity.Instance;
+                BaseActivity helper = MainActivity.instance;
                 if (null != helper) {
                     helper.dismissLoading();
                 }
                 return;
             default:
-                helper = MainActivity.Instance;
+                helper = MainActivity.instance;
                 if (null != helper) {
                     helper.dismissLoading();
                 }

@@ -10,10 +10,10 @@ import task.TaskExecutor;
 import app.config.ConfigCache;
 import app.net.ResourceFetcher;
 import com.star.rstar.base.BackgroundTask;
-import param.RequestParam;
-import pay.PayConfirmListener;
+import kotlin.Pair;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public final class PayConfirmCallback implements PayConfirmListener {
+public final class PayConfirmCallback implements OnConfirmListener {
     public final UserReChargeFragment fragment;
     public final double amount;
 
@@ -22,7 +22,7 @@ public final class PayConfirmCallback implements PayConfirmListener {
         this.amount = d;
     }
 
-    @Override // pay.PayConfirmListener
+    @Override // com.lxj.xpopup.interfaces.OnConfirmListener
     public final void onConfirm() {
         int i = UserReChargeFragment.DEFAULT_VALUE;
         UserReChargeFragment this$0 = fragment;
@@ -50,6 +50,6 @@ public final class PayConfirmCallback implements PayConfirmListener {
         String valueOf = String.valueOf((int) amount);
         // The type 0 callback opens the payment link returned by the server.
         CdkExchangeCallback cdkExchangeCallback = new CdkExchangeCallback(this$0, 0);
-        ResourceFetcher.requestPay("/pay/create", kotlin.collections.k_2.K(new RequestParam("money", valueOf), new RequestParam("pid", base.getId())), 0, Boolean.TRUE, cdkExchangeCallback);
+        ResourceFetcher.requestPay("/pay/create", kotlin.collections.k_2.K(new Pair("money", valueOf), new Pair("pid", base.getId())), 0, Boolean.TRUE, cdkExchangeCallback);
     }
 }

@@ -10,15 +10,8 @@ import com.hjq.shape.view.ShapeRadioButton
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentRechargeBinding
 import com.star.rstar.ext.RadioGroupX
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object RechargeBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentRechargeBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentRechargeBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentRechargeBinding {
+object RechargeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRechargeBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentRechargeBinding {
         // The view is not attached here, so the binding's root is the inflated view itself.

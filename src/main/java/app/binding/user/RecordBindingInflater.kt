@@ -7,15 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentRecordBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object RecordBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentRecordBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentRecordBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentRecordBinding {
+object RecordBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRecordBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentRecordBinding {
         val view = inflater.inflate(R.layout.fragment_record, group, false)

@@ -60,9 +60,9 @@ public final class RecordLoadTask implements Runnable {
                 int i4 = UserRecordFragment.DEFAULT_VALUE;
                 okio.s_2.i(userRecordFragment, "this$0");
                 if (z) {
-                    // On refresh the page index goes back to 0 before the list is cleared, so the
-                    // next load starts from the first page.
-                    userRecordFragment.balancePage.index = 0;
+                    // On refresh the known total goes back to 0 before the list is cleared, so no
+                    // further page is asked for until the next refresh.
+                    userRecordFragment.balancePage.totalCount = 0;
                     userRecordFragment.clearBalanceRecords();
                 }
                 LoadMoreAdapter loadMoreAdapter3 = userRecordFragment.balanceAdapter;
@@ -77,7 +77,7 @@ public final class RecordLoadTask implements Runnable {
                 int i5 = UserRecordFragment.DEFAULT_VALUE;
                 okio.s_2.i(userRecordFragment, "this$0");
                 if (z) {
-                    userRecordFragment.balancePage.index = 0;
+                    userRecordFragment.balancePage.totalCount = 0;
                     userRecordFragment.clearBalanceRecords();
                 }
                 LoadMoreAdapter loadMoreAdapter4 = userRecordFragment.balanceAdapter;
@@ -119,7 +119,7 @@ public final class RecordLoadTask implements Runnable {
                 okio.s_2.i(userRecordFragment, "this$0");
                 if (z) {
                     // This is the same reset as for balances, applied to the video page and list.
-                    userRecordFragment.videoPage.index = 0;
+                    userRecordFragment.videoPage.totalCount = 0;
                     userRecordFragment.clearVideoRecords();
                 }
                 LoadMoreAdapter loadMoreAdapter7 = userRecordFragment.videoAdapter;
@@ -133,7 +133,7 @@ public final class RecordLoadTask implements Runnable {
                 int i9 = UserRecordFragment.DEFAULT_VALUE;
                 okio.s_2.i(userRecordFragment, "this$0");
                 if (z) {
-                    userRecordFragment.videoPage.index = 0;
+                    userRecordFragment.videoPage.totalCount = 0;
                     userRecordFragment.clearVideoRecords();
                 }
                 LoadMoreAdapter loadMoreAdapter8 = userRecordFragment.videoAdapter;

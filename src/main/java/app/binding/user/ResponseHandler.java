@@ -46,7 +46,7 @@ public final class ResponseHandler implements ResultCallback {
                 int i2 = UserReChargeFragment.DEFAULT_VALUE;
                 // After redemption the account is refreshed. The type 1 callback stores the
                 // account and reloads the config.
-                ResourceFetcher.asyncRequest("/api/apk/refresh", null, 0, Boolean.TRUE, new CdkExchangeCallback(userReChargeFragment, 1));
+                ResourceFetcher.requestApi("/api/apk/refresh", null, 0, Boolean.TRUE, new CdkExchangeCallback(userReChargeFragment, 1));
                 return;
 
             default:

@@ -11,15 +11,8 @@ import com.hjq.shape.view.ShapeRadioButton
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentSubmitDoBinding
 import com.star.rstar.ext.RadioGroupX
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object SubmitDoBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentSubmitDoBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentSubmitDoBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubmitDoBinding {
+object SubmitDoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubmitDoBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentSubmitDoBinding {
         val view = inflater.inflate(R.layout.fragment_submit_do, group, false)

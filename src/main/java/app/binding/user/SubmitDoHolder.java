@@ -1,5 +1,9 @@
 package app.binding.user;
 
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.star.rstar.models.api.DictionaryConfig;
 import com.star.rstar.ui.mainnavigation.user.UserSubmitDoFragment;
 
 import callback.SubmitDoCallback;
@@ -21,7 +25,18 @@ public final class SubmitDoHolder implements SubmitDoCallback
      */
     public SubmitDoHolder(final UserSubmitDoFragment fragment)
     {
-        // This class declares no methods of its own. It only keeps the fragment reference.
         this.fragment = fragment;
+    }
+
+    /**
+     * Records the feedback type of the checked radio; loadAdviceOptions keeps it in the tag.
+     */
+    @Override
+    public void onCheckedChanged(final RadioGroup group, final int checkedId)
+    {
+        View view = group.findViewById(checkedId);
+        if (view != null) {
+            fragment.selectedConfig = (DictionaryConfig) view.getTag();
+        }
     }
 }

@@ -42,19 +42,19 @@ public final class SubmitDoTask implements Runnable
         // the loading indicator and resets the form.
         switch (mode) {
             case 0:
-                fragment.createOptionsRadios();
+                fragment.loadAdviceOptions();
                 return;
             case 1:
                 FragmentKt.findNavController(fragment).navigate(R.id.userSubmitReplyFragment);
                 return;
             default:
-                // MainActivity.Instance may be null. Loading is dismissed only when it exists, and
+                // MainActivity.instance may be null. Loading is dismissed only when it exists, and
                 // the form reset runs either way.
-                BaseActivity helper = MainActivity.Instance;
+                BaseActivity helper = MainActivity.instance;
                 if (null != helper) {
                     helper.dismissLoading();
                 }
-                fragment.resetSubmitDo();
+                fragment.resetForm();
         }
     }
 }

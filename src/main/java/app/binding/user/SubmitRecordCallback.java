@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.net.ResultCallback;
 import entity.SubmitReplay;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import okhttp3.b0_2;
 
 /**

@@ -8,15 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentSubmitReplayBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object SubmitReplayBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentSubmitReplayBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentSubmitReplayBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubmitReplayBinding {
+object SubmitReplayBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubmitReplayBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentSubmitReplayBinding {
         val view = inflater.inflate(R.layout.fragment_submit_replay, group, false)

@@ -9,15 +9,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentUserBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object UserBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentUserBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentUserBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserBinding {
+object UserBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentUserBinding {
         // attach with a null group fails at the non-null assertion before any child is looked up.

@@ -9,7 +9,7 @@ import com.star.rstar.R;
 import com.star.rstar.ui.login.LoginPopup;
 import com.star.rstar.ui.mainnavigation.user.UserFragment;
 
-import popup.PopupConfig;
+import app.popup.PopupConfig;
 
 /**
  * The type picks the action: 0 to 4 navigate to the info, submit, recharge, VIP and record
@@ -70,11 +70,11 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                 popupConfig.dismissOnBackPressed = bool;
                 popupConfig.dismissOnTouchOutside = bool;
                 popupConfig.autoDismiss = bool;
-                popupConfig.hasShadow = Boolean.FALSE;
+                popupConfig.hasShadowBg = Boolean.FALSE;
                 popupConfig.anchorView = null;
-                popupConfig.animator = null;
-                popupConfig.autoFocus = bool;
-                popupConfig.destroyOnDismiss = false;
+                popupConfig.customAnimator = null;
+                popupConfig.isRequestFocus = bool;
+                popupConfig.isDestroyOnDismiss = false;
 
                 Context context2 = userFragment.requireContext();
 

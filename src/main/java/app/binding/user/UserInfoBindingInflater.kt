@@ -8,15 +8,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.star.rstar.R
 import com.star.rstar.databinding.FragmentUserInfoBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object UserInfoBindingInflater : FunctionReferenceImpl(
-    3,
-    FragmentUserInfoBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/star/rstar/databinding/FragmentUserInfoBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserInfoBinding {
+object UserInfoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserInfoBinding {
 
     override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): FragmentUserInfoBinding {
         // group is used only for layout params here. Attaching is handled separately below.

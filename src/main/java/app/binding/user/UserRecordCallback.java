@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.net.ResultCallback;
 import entity.RechargeRecord;
 import entity.VideoRecord;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import loadmore.PagingState;
 import okhttp3.b0_2;
 
@@ -38,8 +38,8 @@ public final class UserRecordCallback implements ResultCallback
      */
     public UserRecordCallback(final int mode, final UserRecordFragment fragment, final boolean refresh)
     {
-        // Mode 0 means recharge records kept in balancePaging. Any other value means video records
-        // kept in videoPaging.
+        // Mode 0 means recharge records kept in balancePage. Any other value means video records
+        // kept in videoPage.
         this.mode = mode;
         this.fragment = fragment;
         this.refresh = refresh;
@@ -54,7 +54,7 @@ public final class UserRecordCallback implements ResultCallback
     @Override
     public void onSuccess(final b0_2 response, final String data)
     {
-        // The two branches use different RecordStatusTask codes: 2 to 5 for recharge records and 6
+        // The two branches use different RecordLoadTask codes: 2 to 5 for recharge records and 6
         // to 9 for video records. Keep each branch's numbers separate when editing.
         switch (mode) {
             case 0:
@@ -63,60 +63,60 @@ public final class UserRecordCallback implements ResultCallback
                     // A body without "total" is reported with its own status, and the paging state
                     // is left unchanged.
                     if (!object.containsKey("total")) {
-                        TaskExecutor.runOnUiThread(new RecordStatusTask(3, fragment, refresh));
+                        TaskExecutor.runOnUiThread(new RecordLoadTask(3, fragment, refresh));
                     } else {
                         int total = object.getIntValue("total");
-                        PagingState paging = fragment.balancePaging;
+                        PagingState paging = fragment.balancePage;
                         // The total is stored before items are checked, so a page with no items
                         // still updates the known total.
-                        paging.total = total;
+                        paging.totalCount = total;
                         JSONArray items = object.getJSONArray("items");
                         if (items != null && !items.isEmpty()) {
                             ArrayList records = RechargeRecord.Companion.fromJsonArray(items);
                             if (records.isEmpty()) {
-                                TaskExecutor.runOnUiThread(new RecordStatusTask(5, fragment, refresh));
+                                TaskExecutor.runOnUiThread(new RecordLoadTask(5, fragment, refresh));
                             } else {
                                 // The page counter advances only after at least one record parsed.
                                 // An empty or unparseable page is requested again on the next
                                 // load.
-                                paging.page++;
-                                TaskExecutor.runOnUiThread(new RecordListTask(refresh, fragment, records, 0));
+                                paging.currentPage++;
+                                TaskExecutor.runOnUiThread(new RecordAppendTask(refresh, fragment, records, 0));
                             }
                         } else {
-                            TaskExecutor.runOnUiThread(new RecordStatusTask(4, fragment, refresh));
+                            TaskExecutor.runOnUiThread(new RecordLoadTask(4, fragment, refresh));
                         }
                     }
                 } else {
                     // A null or empty body gets a separate status from a body without "total".
-                    TaskExecutor.runOnUiThread(new RecordStatusTask(2, fragment, refresh));
+                    TaskExecutor.runOnUiThread(new RecordLoadTask(2, fragment, refresh));
                 }
                 return;
             default:
                 if (data != null && data.length() != 0) {
                     JSONObject object = JSON.parseObject(data);
                     if (!object.containsKey("total")) {
-                        TaskExecutor.runOnUiThread(new RecordStatusTask(7, fragment, refresh));
+                        TaskExecutor.runOnUiThread(new RecordLoadTask(7, fragment, refresh));
                     } else {
                         int total = object.getIntValue("total");
-                        PagingState paging = fragment.videoPaging;
-                        paging.total = total;
+                        PagingState paging = fragment.videoPage;
+                        paging.totalCount = total;
                         JSONArray items = object.getJSONArray("items");
                         if (items != null && !items.isEmpty()) {
                             ArrayList records = VideoRecord.Companion.fromJsonArray(items);
                             if (records.isEmpty()) {
-                                TaskExecutor.runOnUiThread(new RecordStatusTask(9, fragment, refresh));
+                                TaskExecutor.runOnUiThread(new RecordLoadTask(9, fragment, refresh));
                             } else {
                                 // As in the recharge branch, the page advances only after a
                                 // non-empty parse. List type 1 marks video records.
-                                paging.page++;
-                                TaskExecutor.runOnUiThread(new RecordListTask(refresh, fragment, records, 1));
+                                paging.currentPage++;
+                                TaskExecutor.runOnUiThread(new RecordAppendTask(refresh, fragment, records, 1));
                             }
                         } else {
-                            TaskExecutor.runOnUiThread(new RecordStatusTask(8, fragment, refresh));
+                            TaskExecutor.runOnUiThread(new RecordLoadTask(8, fragment, refresh));
                         }
                     }
                 } else {
-                    TaskExecutor.runOnUiThread(new RecordStatusTask(6, fragment, refresh));
+                    TaskExecutor.runOnUiThread(new RecordLoadTask(6, fragment, refresh));
                 }
         }
     }

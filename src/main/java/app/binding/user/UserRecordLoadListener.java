@@ -2,7 +2,7 @@ package app.binding.user;
 
 import com.star.rstar.ui.mainnavigation.user.UserRecordFragment;
 
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import loadmore.OnLoadMoreListener;
 
 /**

@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         c.hasBlurBg = false;
         c.popupAnimation = null;
         c.customAnimator = null;
-        c.dismissOnBackPress = true;
+        c.dismissOnBackPressed = true;
         c.isDarkTheme = false;
         s_2.h(context, "getContext(...)");
         // Each call makes a new popup and replaces the stored one, so dismissLoading reaches only

@@ -38,7 +38,7 @@ public final class SplashCallback implements ResultCallback
     	SplashActivity container = this.activity;
         switch(currentState) {
             case 0: {
-                AppConfig appConfig = ConfigCache.store;
+                AppConfig appConfig = ConfigCache.appConfig;
                 s_2.f(jsonString);
                 ConfigRepository.importChanged(jsonString);
                 // With an empty user name the refresh request is skipped; otherwise its answer
@@ -53,7 +53,7 @@ public final class SplashCallback implements ResultCallback
             }
             
             case 1: {
-            	 AppConfig appConfig = ConfigCache.store;
+            	 AppConfig appConfig = ConfigCache.appConfig;
                  s_2.f(jsonString);
                  ConfigRepository.saveConfig("ACCOUNT", jsonString);
                  SplashActivity.login(container);
@@ -61,7 +61,7 @@ public final class SplashCallback implements ResultCallback
             }
             
             case 2: {
-                AppConfig appConfig = ConfigCache.store;
+                AppConfig appConfig = ConfigCache.appConfig;
                 s_2.f(jsonString);
                 ConfigRepository.saveConfig("ACCOUNT", jsonString);
                 Handler handler = container.handler;
@@ -77,7 +77,7 @@ public final class SplashCallback implements ResultCallback
             }
             
             case 3: {
-                AppConfig appConfig = ConfigCache.store;
+                AppConfig appConfig = ConfigCache.appConfig;
                 s_2.f(jsonString);
                 ConfigRepository.saveConfig("ACCOUNT", jsonString);
                 Handler handler = container.handler;
@@ -91,7 +91,7 @@ public final class SplashCallback implements ResultCallback
             }
             
             default: {
-            	AppConfig appConfig = ConfigCache.store;
+            	AppConfig appConfig = ConfigCache.appConfig;
                 s_2.f(jsonString);
                 ConfigRepository.saveConfig("CDN", jsonString);
                 // Prefetching and saving happen only when at least one CDN config was loaded;

@@ -6,7 +6,7 @@ import viewmodel.BaseViewModel
 /**
  * 取宿主 Activity 范围内共享的 BaseViewModel，viewModelBase 为 false 时返回 null
  */
-class ActivityViewModelGetter(private val viewModelBase: Boolean, private val fragment: BindingFragment) :
+class ActivityViewModelGetter(private val viewModelBase: Boolean, private val fragment: BindingFragment<*>) :
     Function0<BaseViewModel?> {
   override fun invoke(): BaseViewModel? {
     return if (viewModelBase) {

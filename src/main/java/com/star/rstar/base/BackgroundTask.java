@@ -56,7 +56,7 @@ public final class BackgroundTask implements Runnable {
             }
             // Task 3 only hands task 4 to TaskExecutor, so the version request runs there rather
             // than on the posting thread.
-            case 3 -> TaskExecutor.execute(new BackgroundTask(4));
+            case 3 -> TaskExecutor.executor.execute(new BackgroundTask(4));
             case 4 -> {
                 try {
                     Map<String, String> paramMap = new LinkedHashMap<>(2);
@@ -75,7 +75,7 @@ public final class BackgroundTask implements Runnable {
             case 5 -> {
                 CopyOnWriteArrayList domains = CacheManager.domains;
                 // Task 5 likewise defers the domain pass to task 6 on TaskExecutor.
-                TaskExecutor.execute(new BackgroundTask(6));
+                TaskExecutor.executor.execute(new BackgroundTask(6));
             }
             case 6 -> {
                 CopyOnWriteArrayList domains2 = CacheManager.domains;
@@ -132,7 +132,7 @@ public final class BackgroundTask implements Runnable {
                                         // This is set before the task starts, so later passes skip
                                         // this domain.
                                         domain3.fromCache = true;
-                                        TaskExecutor.execute(new androidx.appcompat.widget.c_2(domain3, 9));
+                                        TaskExecutor.executor.execute(new androidx.appcompat.widget.c_2(domain3, 9));
                                         repeat = false;
                                         // The count includes checks already running, so with 7
                                         // running at most 3 new ones start.

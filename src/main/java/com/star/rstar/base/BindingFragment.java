@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
@@ -14,17 +15,17 @@ import java.util.List;
 
 import app.adapter.ImageLoadCallback;
 import app.config.ConfigCache;
-import function.InflateFunction;
 import hotfix.HotfixUtils;
 import app.net.ResourceFetcher;
 import task.TaskExecutor;
+import kotlin.jvm.functions.Function3;
 import util.LazyValue;
 
-public abstract class BindingFragment extends Fragment {
+public abstract class BindingFragment<T extends ViewBinding> extends Fragment {
 
-    public final Class<?> bindingClass;
+    public final Class<? extends ViewModel> bindingClass;
 
-    public final InflateFunction inflateBinding;
+    public final Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflateBinding;
 
     public final LazyValue viewModel;
 
@@ -32,16 +33,16 @@ public abstract class BindingFragment extends Fragment {
      * bindingClass is always null here. The view model is created lazily on the first getValue
      * call.
      */
-    public BindingFragment(InflateFunction inflate, boolean share) {
+    public BindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> inflate, boolean share) {
         this.inflateBinding = inflate;
         bindingClass = null;
         this.viewModel = HotfixUtils.createLazy(new OwnerViewModelGetter(this));
         HotfixUtils.createLazy(new ActivityViewModelGetter(share, this));
     }
 
-    public abstract void bindViews(ViewBinding viewBinding);
+    public abstract void bindViews(T viewBinding);
 
-    public ViewBinding binding;
+    public T binding;
 
     public View rootView;
 
@@ -69,7 +70,7 @@ public abstract class BindingFragment extends Fragment {
         if (rootView != null) {
             return rootView;
         }
-        binding = (ViewBinding) inflateBinding.invoke(inflater, container, false);
+        binding = inflateBinding.invoke(inflater, container, false);
         // Forces the view model into existence before bindViews uses the binding.
         viewModel.getValue();
         bindViews(binding);

@@ -11,7 +11,7 @@ import app.ui.base.BaseActivity;
 import app.binding.FragmentContainerBinding;
 import viewmodel.MainViewModel;
 
-import com.star.rstar.R$layout;
+import com.star.rstar.R;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -23,7 +23,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(R$layout.activity_main, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // A null root view fails here with a named exception instead of later inside the binding.
         if (view == null) {
             throw new NullPointerException("rootView");

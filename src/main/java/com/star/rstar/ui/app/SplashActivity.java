@@ -9,8 +9,7 @@ import app.ui.base.BaseActivity;
 import app.ui.base.SplashCallback;
 import app.ui.base.SplashRunnable;
 
-import com.star.rstar.R$id;
-import com.star.rstar.R$layout;
+import com.star.rstar.R;
 import com.star.rstar.util.AppConfig;
 
 import java.util.Iterator;
@@ -91,8 +90,8 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.splash_layout);
-        loadingText = (TextView) findViewById(R$id.loadingTxt);
+        setContentView(R.layout.splash_layout);
+        loadingText = (TextView) findViewById(R.id.loadingTxt);
 
         setFullScreen();
 
@@ -116,7 +115,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        handler.removeCallbacks(loadingRunnable);
+        loadingHandler.removeCallbacks(loadingRunnable);
         handler.removeCallbacks(mainActivityRunnable);
     }
 }

@@ -6,11 +6,8 @@ import android.widget.EditText;
 
 import androidx.navigation.b_2;
 
-import account.LoginHandler;
-
 import com.lxj.xpopup.core.CenterPopupView;
-import com.star.rstar.R$id;
-import com.star.rstar.R$layout;
+import com.star.rstar.R;
 
 import app.binding.user.LoginCallback;
 
@@ -23,12 +20,9 @@ public final class LoginPopup extends CenterPopupView {
     public EditText accountName;
     public EditText accountPass;
     public Button loginButton;
-    /**
-     * The constructor's LoginHandler is stored as a LoginCallback, so it must be a subtype of it.
-     */
     public final LoginCallback callBack;
 
-    public LoginPopup(Context context, LoginHandler callBack) {
+    public LoginPopup(Context context, LoginCallback callBack) {
         super(context);
         this.callBack = callBack;
     }
@@ -48,7 +42,7 @@ public final class LoginPopup extends CenterPopupView {
     @Override
     public int getImplLayoutId() {
         // k() looks up account_name, account_password and btnLogin in this layout.
-        return R$layout.login_layout;
+        return R.layout.login_layout;
     }
 
     public final Button getLoginButton() {
@@ -57,9 +51,9 @@ public final class LoginPopup extends CenterPopupView {
 
     @Override
     public final void k() {
-        accountName = (EditText) findViewById(R$id.account_name);
-        accountPass = (EditText) findViewById(R$id.account_password);
-        Button button = (Button) findViewById(R$id.btnLogin);
+        accountName = (EditText) findViewById(R.id.account_name);
+        accountPass = (EditText) findViewById(R.id.account_password);
+        Button button = (Button) findViewById(R.id.btnLogin);
         loginButton = button;
         // Only the button is null-checked; without btnLogin the popup simply has no click handler.
         if (button != null) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.MainNavigationBinding
+import com.star.rstar.databinding.FragmentMainNavigationBinding
 import com.star.rstar.R
 import com.star.rstar.base.BindingFragment
 import app.binding.navigation.MainNavigationBindingInflater
@@ -13,7 +13,7 @@ import navigation.NavDestinationListener
 import navigation.NavDestinationLogger
 import navigation.TabClickListener
 
-class MainNavigationFragment : BindingFragment<MainNavigationBinding>(MainNavigationBindingInflater, false) {
+class MainNavigationFragment : BindingFragment<FragmentMainNavigationBinding>(MainNavigationBindingInflater, false) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -27,7 +27,7 @@ class MainNavigationFragment : BindingFragment<MainNavigationBinding>(MainNaviga
     /**
      * 页面入口
      */
-    override fun bindViews(binding: MainNavigationBinding) {
+    override fun bindViews(binding: FragmentMainNavigationBinding) {
         // Pairs each navigation destination id with the tab view that stands for it.
         val views = arrayOf(
             R.id.homeFragment to binding.mainNavHome,

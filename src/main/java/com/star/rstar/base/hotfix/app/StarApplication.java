@@ -6,6 +6,6 @@ public class StarApplication extends TinkerApplication {
     public StarApplication() {
         // The delegate is named as a string, so it must match StarApplicationLike's full class
         // name.
-        super(15, "com.star.rstar.base.hotfix.app.StarApplicationLike", "com.tencent.tinker.loader.TinkerLoader", true, false, false);
+        super(15, "com.star.rstar.base.hotfix.app.StarApplicationLike", "com.tencent.tinker.loader.TinkerLoader", true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HomeBinding
+import com.star.rstar.databinding.FragmentHomeBinding
 import com.hjq.shape.view.ShapeRadioButton
 import com.lxj.xpopup.XPopup
 import com.star.rstar.R
@@ -28,7 +28,7 @@ import loadmore.PagingState
 import app.net.ResourceFetcher
 import task.TaskExecutor
 
-class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
+class HomeFragment : BindingFragment<FragmentHomeBinding>(HomeBindingInflater, true) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -58,7 +58,7 @@ class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
     @JvmField
     val items = ArrayList<Any>()
 
-    override fun bindViews(binding: HomeBinding) {
+    override fun bindViews(binding: FragmentHomeBinding) {
 
         // Unlike the category buttons, reset also clears keywords.
         binding.resetButton.setOnClickListener {
@@ -69,7 +69,7 @@ class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
         }
 
         binding.scrollView.setOnScrollChangeListener(ScrollListener(DEFAULT_INDEX, binding, this))
-        binding.searchInput.setOnKeyListener(SearchKeyListener(this, binding, DEFAULT_INDEX))
+        binding.searchEdit.setOnKeyListener(SearchKeyListener(this, binding, DEFAULT_INDEX))
 
         if (ConfigCache.bannerConfigs.isNotEmpty()) {
             (binding.banner as Banner<VideoInfo, VideoPictureViewAdapter>).apply {
@@ -80,17 +80,17 @@ class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
                     ArrayList<VideoInfo>()
                         .also { infoList ->
                             ConfigCache.bannerConfigs.sortedWith(ConfigComparator(1)).forEach { item ->
-                                infoList.add(VideoInfo(item.rid).apply {
-                                    name = item.rname
-                                    path = item.vtPath
-                                    pay = item.rpay
-                                    free = item.rfree
-                                    vip = item.rvip
-                                    coin = item.rcoin
-                                    hot = item.rhot
-                                    remarks = item.remarks
+                                infoList.add(VideoInfo(item.Rid).apply {
+                                    title = item.Rname
+                                    coverUrl = item.VtPath
+                                    pay = item.Rpay
+                                    hasFreeMark = item.Rfree
+                                    hasLiveMark = item.Rvip
+                                    price = item.Rcoin
+                                    hasCornerMark = item.Rhot
+                                    description = item.Remarks
                                     tags = ArrayList<String>().apply {
-                                        addAll(item.tags)
+                                        addAll(item.Tags)
                                     }
                                 })
                             }
@@ -120,10 +120,10 @@ class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
                 if (index <= 4) {
                     LayoutInflater.from(context).inflate(R.layout.fragment_home_category_radio, binding.categoryGroup).findViewById<ShapeRadioButton>(R.id.category_radio).apply {
                         id = View.generateViewId()
-                        text = config.name
-                        tag = config.name
+                        text = config.Name
+                        tag = config.Name
                         setOnClickListener {
-                            category = config.name
+                            category = config.Name
                             this@HomeFragment.id = ""
                             loadData(true)
                         }
@@ -161,7 +161,7 @@ class HomeFragment : BindingFragment<HomeBinding>(HomeBindingInflater, true) {
                         popupAnimation(null)
                         isClickThrough(false)
                         isDestroyOnDismiss(true)
-                    }.asCustom(NoticePopup(requireContext(), it)).show()
+                    }.asCustom(NoticePopup(requireContext(), it)).o()
                     // The notice is stored as seen when shown, not when dismissed, so each id pops
                     // up once.
                     ConfigCache.sharedStore.preferences.edit().putBoolean(it.id, true).apply()

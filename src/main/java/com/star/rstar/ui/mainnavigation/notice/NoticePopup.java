@@ -5,8 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.star.rstar.R$id;
-import com.star.rstar.R$layout;
+import com.star.rstar.R;
 import com.star.rstar.models.api.NoticeConfig;
 
 public final class NoticePopup extends CenterPopupView {
@@ -26,16 +25,16 @@ public final class NoticePopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.notice_layout;
+        return R.layout.notice_layout;
     }
 
     @Override
     public final void k() {
         // There are no null checks here, so all three ids must exist in notice_layout or setText
         // throws.
-        TextView titleView = (TextView) findViewById(R$id.notice_title);
-        TextView contentView = (TextView) findViewById(R$id.notice_content);
-        TextView dateView = (TextView) findViewById(R$id.notice_date);
+        TextView titleView = (TextView) findViewById(R.id.notice_title);
+        TextView contentView = (TextView) findViewById(R.id.notice_content);
+        TextView dateView = (TextView) findViewById(R.id.notice_date);
         NoticeConfig notice = this.notice;
         titleView.setText(notice.getTitle());
         // Only the content is parsed as HTML; the title and date are shown as plain text.

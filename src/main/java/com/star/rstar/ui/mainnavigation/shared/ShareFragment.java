@@ -13,7 +13,7 @@ import com.star.rstar.base.BindingFragment;
 import com.star.rstar.models.api.ShareConfig;
 import com.star.rstar.util.AppConfig;
 
-import app.binding.ProfileItemBinding;
+import com.star.rstar.databinding.FragmentSharedBinding;
 import app.binding.home.FragmentLifecycleCallback;
 import app.binding.shared.ShareCopyClickListener;
 import app.binding.shared.SharedBindingInflater;
@@ -37,7 +37,7 @@ public final class ShareFragment extends BindingFragment {
     public final void bindViews(ViewBinding binding) {
         // The QR code is drawn straight away from whatever shares are already in ConfigCache, not
         // from the result of this request.
-        BindingFragment.requestConfigs(s_2.w("SHARES"), true, new FragmentLifecycleCallback(this, 0));
+        BindingFragment.fetchConfig(s_2.w("SHARES"), true, new FragmentLifecycleCallback(this, 0));
         showQrCode();
     }
 
@@ -49,10 +49,10 @@ public final class ShareFragment extends BindingFragment {
             // Only the single config returned by q_2.K is shown and encoded.
             ShareConfig config = (ShareConfig) q_2.K(shareConfigs);
             String url = config.getUrl();
-            ((ProfileItemBinding) this.binding).urlText.setText(url);
-            ((ProfileItemBinding) this.binding).linkText.setText(config.getUrl());
-            ((ProfileItemBinding) this.binding).copyButton.setOnClickListener(new ShareCopyClickListener(this, config, 0));
-            ((ProfileItemBinding) this.binding).shareButton.setOnClickListener(new ShareCopyClickListener(this, config, 1));
+            ((FragmentSharedBinding) this.binding).urlText.setText(url);
+            ((FragmentSharedBinding) this.binding).linkText.setText(config.getUrl());
+            ((FragmentSharedBinding) this.binding).copyButton.setOnClickListener(new ShareCopyClickListener(this, config, 0));
+            ((FragmentSharedBinding) this.binding).shareButton.setOnClickListener(new ShareCopyClickListener(this, config, 1));
             String qrContent = config.getUrl();
             Bitmap bitmap;
             // Render the share URL as a 1600x1600 QR code
@@ -96,7 +96,7 @@ public final class ShareFragment extends BindingFragment {
                 bitmap = null;
             }
             if (bitmap != null) {
-                ((ProfileItemBinding) this.binding).qrCodeImage.setImageBitmap(bitmap);
+                ((FragmentSharedBinding) this.binding).qrCodeImage.setImageBitmap(bitmap);
             }
         }
     }

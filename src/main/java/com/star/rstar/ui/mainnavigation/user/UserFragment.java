@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.viewbinding.ViewBinding;
 
 import app.adapter.ImageLoadCallback;
-import app.binding.UserBinding;
+import com.star.rstar.databinding.FragmentUserBinding;
 import app.binding.user.UserBindingInflater;
 import app.binding.user.UserFragmentClickListener;
 import app.config.ConfigRepository;
@@ -32,7 +32,7 @@ public final class UserFragment extends BindingFragment {
 
     @Override
     public final void bindViews(ViewBinding viewBinding) {
-        UserBinding binding = (UserBinding) viewBinding;
+        FragmentUserBinding binding = (FragmentUserBinding) viewBinding;
         // Each button gets its own second argument, 0 to 5. Keep every value paired with its
         // button.
         binding.rechargeButton.setOnClickListener(new UserFragmentClickListener(this, 0));
@@ -70,12 +70,12 @@ public final class UserFragment extends BindingFragment {
      */
     public final void updateUserInfo() {
         // Set account expiration date.
-        UserBinding binding = (UserBinding) this.binding;
-        long vipEndTime = ConfigRepository.getUserInfo().getVipEndTime();
+        FragmentUserBinding binding = (FragmentUserBinding) this.binding;
+        long vipEndTime = ConfigRepository.getAccount().getVipEndTime();
         String endTime = "";
         // A zero or negative end time leaves the text empty, and the view is hidden below.
         if (vipEndTime > 0L) {
-            long vipEndTime1 = ConfigRepository.getUserInfo().getVipEndTime();
+            long vipEndTime1 = ConfigRepository.getAccount().getVipEndTime();
             // Raw offset ignores daylight saving. In a UTC+8 zone 28,800,000 ms are taken off, and
             // the formatter adds the same offset back, so the text shows the stored instant as UTC
             // wall-clock time. Any exception leaves the text empty.
@@ -87,18 +87,18 @@ public final class UserFragment extends BindingFragment {
             }
         }
         binding.vipEndTimeText.setText(endTime);
-        UserBinding binding2 = (UserBinding) this.binding;
+        FragmentUserBinding binding2 = (FragmentUserBinding) this.binding;
         // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the view's space in the layout.
         binding.vipEndTimeText.setVisibility(TextUtils.isEmpty(binding2.vipEndTimeText.getText()) ? 4 : 0);
-        UserBinding binding3 = (UserBinding) this.binding;
+        FragmentUserBinding binding3 = (FragmentUserBinding) this.binding;
 
         // Set display name.
-        binding3.userNameText.setText(ConfigRepository.getUserInfo().getUserName());
+        binding3.userNameText.setText(ConfigRepository.getAccount().getUserName());
         // Set balance display.
-        UserBinding binding4 = (UserBinding) this.binding;
+        FragmentUserBinding binding4 = (FragmentUserBinding) this.binding;
         // The cast drops the fraction, so a balance of 12.9 shows as 12.
-        binding4.balanceText.setText("R币:" + ((int) ConfigRepository.getUserInfo().getBalance()));
-        UserBinding binding5 = (UserBinding) this.binding;
+        binding4.balanceText.setText("R币:" + ((int) ConfigRepository.getAccount().getBalance()));
+        FragmentUserBinding binding5 = (FragmentUserBinding) this.binding;
 
         // Set app version number.
         binding5.versionText.setText("v1.0.0.1");

@@ -2,7 +2,7 @@ package com.star.rstar.ui.mainnavigation.user;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.UserInfoBinding;
+import com.star.rstar.databinding.FragmentUserInfoBinding;
 import app.binding.home.FragmentLifecycleCallback;
 import app.binding.user.UserInfoBindingInflater;
 import app.config.ConfigCache;
@@ -25,7 +25,7 @@ public final class UserInfoFragment extends BindingFragment {
 
     @Override
     public final void bindViews(ViewBinding viewBinding) {
-        UserInfoBinding binding = (UserInfoBinding) viewBinding;
+        FragmentUserInfoBinding binding = (FragmentUserInfoBinding) viewBinding;
         binding.backButton.setOnClickListener(new NavigationClickListener(this, 6));
         // The notice is filled at once from the current cache. The fetch result reaches the
         // callback separately.
@@ -34,10 +34,10 @@ public final class UserInfoFragment extends BindingFragment {
     }
 
     public final void updateInfo() {
-        UserInfoBinding binding = (UserInfoBinding) this.binding;
-        binding.userNameText.setText(ConfigRepository.getUserInfo().getUserName());
-        UserInfoBinding binding2 = (UserInfoBinding) this.binding;
-        binding2.passwordText.setText(ConfigRepository.getUserInfo().getPassword());
+        FragmentUserInfoBinding binding = (FragmentUserInfoBinding) this.binding;
+        binding.userNameText.setText(ConfigRepository.getAccount().getUserName());
+        FragmentUserInfoBinding binding2 = (FragmentUserInfoBinding) this.binding;
+        binding2.passwordText.setText(ConfigRepository.getAccount().getPassword());
         DictionaryConfig config = null;
         // The last entry named "重要提示" wins, because the loop never breaks.
         synchronized (ConfigRepository.class) {
@@ -48,7 +48,7 @@ public final class UserInfoFragment extends BindingFragment {
                 }
             }
         }
-        UserInfoBinding binding3 = (UserInfoBinding) this.binding;
+        FragmentUserInfoBinding binding3 = (FragmentUserInfoBinding) this.binding;
         String remarks = config != null ? config.getRemarks() : null;
         // With no matching entry or null remarks, the notice is empty.
         binding3.noticeText.setText(remarks != null ? remarks : "");

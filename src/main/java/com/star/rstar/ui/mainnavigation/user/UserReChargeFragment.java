@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import app.adapter.MaintenanceClickListener;
-import app.binding.FormBinding;
+import com.star.rstar.databinding.FragmentRechargeBinding;
 import app.binding.user.PayConfirmCallback;
 import app.binding.user.ProductClickListener;
 import app.binding.user.RechargeBindingInflater;
-import app.binding.user.RechargeConfigCallback;
+import app.binding.user.CompleteCallback;
 import app.config.ConfigCache;
 import app.config.ConfigComparator;
 import app.easyadapter.ItemClickListener;
@@ -45,7 +45,7 @@ public final class UserReChargeFragment extends BindingFragment {
     public final void bindViews(ViewBinding viewBinding) {
         // The list is built at once from whatever the cache holds now. The fetch result goes to
         // the callback.
-        fetchConfig(Arrays.asList("CDK-BUY","PRODUCTS"),true,new RechargeConfigCallback(this, 0));
+        fetchConfig(Arrays.asList("CDK-BUY","PRODUCTS"),true,new CompleteCallback(this, 0));
 
         refreshRechargeList();
     }
@@ -75,21 +75,21 @@ public final class UserReChargeFragment extends BindingFragment {
         String str="确认充值￥"+((int)amount)+"?";
         PayConfirmCallback positive=new PayConfirmCallback(this, amount);
         DialogCancelListener negative=new DialogCancelListener(this, 13);
-        pop.isHideCancel = false;
-        pop.bindLayoutId = 0;
-        pop.addInnerContent();
-        pop.title = "充值";
-        pop.content = str;
-        pop.hint = null;
-        pop.cancelText = "取消";
-        pop.confirmText = "确定";
-        pop.cancelListener=negative;
-        pop.confirmListener=positive;
-        pop.isHideCancel = false;
-        pop.popupInfo=c;
+        pop.K = false;
+        pop.u = 0;
+        pop.p();
+        pop.C = "充值";
+        pop.D = str;
+        pop.E = null;
+        pop.F = "取消";
+        pop.G = "确定";
+        pop.w=negative;
+        pop.x=positive;
+        pop.K = false;
+        pop.c=c;
         // Each call replaces the reference held in confirmPopup.
         confirmPopup=pop;
-        pop.show();
+        pop.o();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class UserReChargeFragment extends BindingFragment {
      */
     public final void refreshRechargeList() {
         // Clear all existing product radio buttons from the layout.
-        FormBinding binding = (FormBinding) this.binding;
+        FragmentRechargeBinding binding = (FragmentRechargeBinding) this.binding;
         // Clearing first keeps repeated calls from adding duplicate buttons.
         binding.rechargeGroup.removeAllViews();
 
@@ -119,7 +119,7 @@ public final class UserReChargeFragment extends BindingFragment {
 
                 // Inflate a radio button view for this product.
                 View view2 = LayoutInflater.from(getContext())
-                        .inflate(R.layout.fragment_recharge_radio, ((FormBinding) this.binding).rechargeGroup);
+                        .inflate(R.layout.fragment_recharge_radio, ((FragmentRechargeBinding) this.binding).rechargeGroup);
 
                 // Create the radio button that shows the product price.
                 ShapeRadioButton rechargeBtn = view2.findViewById(R.id.rechargeItem);
@@ -132,7 +132,7 @@ public final class UserReChargeFragment extends BindingFragment {
                 // Last product gets a second button denoted by doubling the coin value.
                 if (current == products.size()) {
                     View extraView = LayoutInflater.from(getContext())
-                            .inflate(R.layout.fragment_recharge_radio, ((FormBinding) this.binding).rechargeGroup);
+                            .inflate(R.layout.fragment_recharge_radio, ((FragmentRechargeBinding) this.binding).rechargeGroup);
                     ShapeRadioButton extraBtn = extraView.findViewById(R.id.rechargeItem);
                     extraBtn.setId((product.getName() + product.getName()).hashCode());
                     // Multiplication binds before string concatenation, so 50 yields "￥100", not
@@ -144,21 +144,21 @@ public final class UserReChargeFragment extends BindingFragment {
                 index = current;
             }
             // Force layout invalidation to render the dynamically added views.
-            FormBinding binding2 = (FormBinding) this.binding;
+            FragmentRechargeBinding binding2 = (FragmentRechargeBinding) this.binding;
             binding2.rechargeGroup.invalidate();
         }
 
         // Setup the CDK purchase button using the first CDK config.
         if (ConfigCache.cdkBuyConfigs.isEmpty()) {
-            FormBinding binding8 = (FormBinding) this.binding;
+            FragmentRechargeBinding binding8 = (FragmentRechargeBinding) this.binding;
             binding8.cdkBuyButton.setOnClickListener(new MaintenanceClickListener(1));
         } else {
             CdkBuyConfig cdkConfig = (CdkBuyConfig) ConfigCache.cdkBuyConfigs.get(0);
-            FormBinding binding7 = (FormBinding) this.binding;
+            FragmentRechargeBinding binding7 = (FragmentRechargeBinding) this.binding;
             binding7.cdkBuyButton.setOnClickListener(new ItemClickListener(3, this, cdkConfig));
         }
 
-        FormBinding binding3 = (FormBinding) this.binding;
+        FragmentRechargeBinding binding3 = (FragmentRechargeBinding) this.binding;
         binding3.backButton.setOnClickListener(new NavigationClickListener(this, 7));
     }
 }

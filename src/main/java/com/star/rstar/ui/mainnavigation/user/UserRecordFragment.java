@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.adapter.RechargeRecordAdapter;
 import app.adapter.VideoRecordAdapter;
-import app.binding.ListBinding;
+import com.star.rstar.databinding.FragmentRecordBinding;
 import app.binding.user.RecordBindingInflater;
 import app.binding.user.RecordLoadTask;
 import app.binding.user.UserRecordCallback;
@@ -17,8 +17,8 @@ import app.binding.user.UserRecordLoadListener;
 import loadmore.LoadMoreAdapter;
 import loadmore.PagingState;
 import app.net.ResourceFetcher;
-import app.request.RequestParam;
-import app.task.TaskExecutor;
+import kotlin.Pair;
+import task.TaskExecutor;
 
 import com.star.rstar.base.BindingFragment;
 
@@ -52,11 +52,11 @@ public final class UserRecordFragment extends BindingFragment {
     public final void bindViews(ViewBinding viewBinding) {
         FragmentActivity activity = requireActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        ListBinding listBinding2 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding2 = (FragmentRecordBinding) this.binding;
         listBinding2.items.setItemAnimator(null);
-        ListBinding listBinding3 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding3 = (FragmentRecordBinding) this.binding;
         listBinding3.items.setLayoutManager(manager);
-        ListBinding listBinding4 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding4 = (FragmentRecordBinding) this.binding;
         listBinding4.items.setItemViewCacheSize(8);
 
         Context context = getContext();
@@ -66,27 +66,27 @@ public final class UserRecordFragment extends BindingFragment {
         balanceAdp.items = balanceItems;
         balanceAdapter = new LoadMoreAdapter(context, balanceAdp);
         balanceAdapter.setOnLoadListener(new UserRecordLoadListener(this, 0));
-        ListBinding listBinding5 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding5 = (FragmentRecordBinding) this.binding;
         listBinding5.items.setAdapter(balanceAdapter);
         // Balance records load into items and video records into extraItems. Each list starts with
         // a reset load.
-        refreshBalanceRecords(true);
+        loadBalanceRecords(true);
         FragmentActivity activity2 = requireActivity();
         LinearLayoutManager manager1 = new LinearLayoutManager(activity2, RecyclerView.VERTICAL, false);
-        ListBinding listBinding6 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding6 = (FragmentRecordBinding) this.binding;
         listBinding6.extraItems.setItemAnimator(null);
-        ListBinding listBinding7 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding7 = (FragmentRecordBinding) this.binding;
         listBinding7.extraItems.setLayoutManager(manager1);
-        ListBinding listBinding8 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding8 = (FragmentRecordBinding) this.binding;
         listBinding8.extraItems.setItemViewCacheSize(8);
         Context context2 = getContext();
         VideoRecordAdapter videoAdp = new VideoRecordAdapter();
         videoAdp.items = videoItems;
         videoAdapter = new LoadMoreAdapter(context2, videoAdp);
         videoAdapter.setOnLoadListener(new UserRecordLoadListener(this, 1));
-        ListBinding listBinding9 = (ListBinding) this.binding;
+        FragmentRecordBinding listBinding9 = (FragmentRecordBinding) this.binding;
         listBinding9.extraItems.setAdapter(videoAdapter);
-        refreshVideoRecords(true);
+        loadVideoRecords(true);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class UserRecordFragment extends BindingFragment {
      * @param reset If true, restarts paging from the first page.
      *              If false, fetches only if more pages are available.
      */
-    public final void refreshBalanceRecords(boolean reset) {
+    public final void loadBalanceRecords(boolean reset) {
         // Paging checks, the loading flag and the reading of page and limit all happen under one
         // lock.
         String lock = this.balanceQueryLocker;
@@ -122,8 +122,8 @@ public final class UserRecordFragment extends BindingFragment {
             TaskExecutor.execute(new RecordLoadTask(0, this, reset));
             String pageStr = String.valueOf(balancePage.currentPage);
             String limitStr = String.valueOf(balancePage.pageSize);
-            RequestParam param1 = new RequestParam("page", pageStr);
-            RequestParam param2 = new RequestParam("limit", limitStr);
+            Pair param1 = new Pair("page", pageStr);
+            Pair param2 = new Pair("limit", limitStr);
             // The callback receives type 0 and the reset flag.
             ResourceFetcher.requestApi("/api/apk/balanceRecord", MapsKt.mapOf(param1, param2), 0, true,
                     new UserRecordCallback(0, this, reset));
@@ -132,9 +132,9 @@ public final class UserRecordFragment extends BindingFragment {
     }
 
     /**
-     * Mirrors refreshBalanceRecords with the video lock, flag and page state, using type 1.
+     * Mirrors loadBalanceRecords with the video lock, flag and page state, using type 1.
      */
-    public final void refreshVideoRecords(boolean reset) {
+    public final void loadVideoRecords(boolean reset) {
         String lock = this.videoQueryLocker;
         synchronized (lock) {
             if (reset) {
@@ -157,8 +157,8 @@ public final class UserRecordFragment extends BindingFragment {
             TaskExecutor.execute(new RecordLoadTask(1, this, reset));
             String pageStr = String.valueOf(videoPage.currentPage);
             String limitStr = String.valueOf(videoPage.pageSize);
-            RequestParam param1 = new RequestParam("page", pageStr);
-            RequestParam param2 = new RequestParam("limit", limitStr);
+            Pair param1 = new Pair("page", pageStr);
+            Pair param2 = new Pair("limit", limitStr);
             ResourceFetcher.requestApi("/api/apk/videoRecord", MapsKt.mapOf(param1, param2), 0, true,
                     new UserRecordCallback(1, this, reset));
             return;

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.FormDialogBinding;
+import com.star.rstar.databinding.FragmentSubmitDoBinding;
 import app.binding.home.FragmentLifecycleCallback;
 import app.binding.user.SubmitDoBindingInflater;
 import app.binding.user.SubmitDoHolder;
@@ -38,7 +38,7 @@ public final class UserSubmitDoFragment extends BindingFragment {
 
     @Override
     public final void bindViews(ViewBinding viewBinding) {
-        FormDialogBinding binding = (FormDialogBinding) viewBinding;
+        FragmentSubmitDoBinding binding = (FragmentSubmitDoBinding) viewBinding;
         binding.backButton.setOnClickListener(new NavigationClickListener(this, 8));
         binding.adviceGroup.setOnCheckedChangeListener(new SubmitDoHolder(this));
         binding.submitButton.setOnClickListener(new ItemClickListener(4, this, binding));
@@ -64,10 +64,10 @@ public final class UserSubmitDoFragment extends BindingFragment {
         // An exception stops the reset silently. If it comes before selectedConfig is set to null,
         // the selection stays.
         try {
-            FormDialogBinding binding = (FormDialogBinding) this.binding;
+            FragmentSubmitDoBinding binding = (FragmentSubmitDoBinding) this.binding;
             binding.adviceInput.getText().clear();
             if (this.selectedConfig != null) {
-                FormDialogBinding binding2 = (FormDialogBinding) this.binding;
+                FragmentSubmitDoBinding binding2 = (FragmentSubmitDoBinding) this.binding;
                 RadioGroup radioGroup = binding2.adviceGroup;
                 // This lookup depends on loadAdviceOptions giving each button the hashCode of its
                 // name. If the view is missing or not a RadioButton, selectedConfig is still
@@ -87,7 +87,7 @@ public final class UserSubmitDoFragment extends BindingFragment {
      * for each type, sorted with the config comparator.
      */
     public final void loadAdviceOptions() {
-        FormDialogBinding binding2 = (FormDialogBinding) this.binding;
+        FragmentSubmitDoBinding binding2 = (FragmentSubmitDoBinding) this.binding;
         // Clearing first keeps repeated calls from adding duplicate options.
         binding2.adviceGroup.removeAllViews();
         ArrayList feedbackTypes = ConfigRepository.getFeedbackTypes();
@@ -103,7 +103,7 @@ public final class UserSubmitDoFragment extends BindingFragment {
                 // Inflating with a root attaches the item and returns adviceGroup. findViewById
                 // finds the new button only because earlier buttons already have new ids.
                 View view = LayoutInflater.from(getContext())
-                        .inflate(R.layout.fragment_submit_radio, ((FormDialogBinding) this.binding).adviceGroup);
+                        .inflate(R.layout.fragment_submit_radio, ((FragmentSubmitDoBinding) this.binding).adviceGroup);
                 ShapeRadioButton adviceBtn = view.findViewById(R.id.advice_item);
 
                 // Assign the hash code of the name as a unique ID.
@@ -115,7 +115,7 @@ public final class UserSubmitDoFragment extends BindingFragment {
 
                 index = current;
             }
-            FormDialogBinding binding = (FormDialogBinding) this.binding;
+            FragmentSubmitDoBinding binding = (FragmentSubmitDoBinding) this.binding;
             binding.adviceGroup.invalidate();
         }
     }

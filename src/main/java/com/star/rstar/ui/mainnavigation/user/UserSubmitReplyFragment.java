@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.adapter.SubmitReplayAdapter;
-import app.binding.SectionBinding;
+import com.star.rstar.databinding.FragmentSubmitReplayBinding;
 import app.binding.user.SubmitReplayBindingInflater;
 import app.navigation.NavigationClickListener;
-import app.reply.SubmitReply;
+import entity.SubmitReplay;
 
 import com.star.rstar.base.BindingFragment;
 
@@ -25,7 +25,7 @@ public final class UserSubmitReplyFragment extends BindingFragment {
 
     @Override
     public final void bindViews(ViewBinding viewBinding) {
-        SectionBinding binding = (SectionBinding) viewBinding;
+        FragmentSubmitReplayBinding binding = (FragmentSubmitReplayBinding) viewBinding;
         binding.backButton.setOnClickListener(new NavigationClickListener(this,9));
         FragmentActivity activity = requireActivity();
         LinearLayoutManager manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
@@ -33,9 +33,9 @@ public final class UserSubmitReplyFragment extends BindingFragment {
         recyclerView.setItemAnimator(null);
         // Twenty item views are kept off-screen before recycling.
         recyclerView.setItemViewCacheSize(20);
-        // The adapter holds SubmitReply.replies itself, not a copy. Later changes to that list
+        // The adapter holds SubmitReplay.replies itself, not a copy. Later changes to that list
         // show only after the adapter is notified.
-        List replies = SubmitReply.replies;
+        List replies = SubmitReplay.replies;
         SubmitReplayAdapter adapter = new SubmitReplayAdapter();
         adapter.items = replies;
         recyclerView.setAdapter(adapter);

@@ -6,32 +6,30 @@ import androidx.constraintlayout.core.state.a_2;
 import androidx.media3.exoplayer.analytics.b_2;
 import androidx.viewbinding.ViewBinding;
 
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.ConfirmPopupView;
-import com.star.rstar.base.BaseAction;
+import com.star.rstar.base.BackgroundTask;
 import com.star.rstar.base.BindingFragment;
 import com.star.rstar.models.api.ProductConfig;
 import com.star.rstar.util.AppConfig;
 
-import anim.PopupAnimationType;
-
 import common.ResponseCallback;
 
-import data.AppData;
-import data.UserStore;
+import app.config.ConfigCache;
+import app.config.ConfigRepository;
+import app.net.ResourceFetcher;
 
 import databinding.UserVipBinding;
 
 import java.util.List;
 
-import net.ApiClient;
-
 import okio.s_2;
 
-import popup.PopupOptions;
+import app.popup.PopupConfig;
 
-import task.TaskRunner;
+import task.TaskExecutor;
 
-import vip.ProductClickListener;
+import app.binding.user.VipProductClickListener;
 import vip.UserVipBindingInflater;
 
 /**
@@ -39,12 +37,12 @@ import vip.UserVipBindingInflater;
  * and 360 days).
  */
 public final class UserVipFragment extends BindingFragment {
-    public static final int INIT_MARKER;
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_INDEX = 0;
     public ConfirmPopupView confirmPopup;
 
     static {
-        INIT_MARKER = 0;
+        DEFAULT_VALUE = 0;
     }
 
     public UserVipFragment() {
@@ -52,7 +50,7 @@ public final class UserVipFragment extends BindingFragment {
     }
 
     /**
-     * Sends a forced data refresh first, then wires the buttons from whatever product list AppData
+     * Sends a forced data refresh first, then wires the buttons from whatever product list ConfigCache
      * holds at this moment.
      */
     @Override
@@ -67,9 +65,9 @@ public final class UserVipFragment extends BindingFragment {
      * focus requested, destroyed on dismiss, back press and outside touch ignored, and a
      * scale-alpha animation from the centre.
      */
-    public final void showExchangePopup(ProductConfig product) {
+    public final void showPurchasePopup(ProductConfig product) {
         Context context = getContext();
-        PopupOptions popupOptions = new PopupOptions();
+        PopupConfig popupOptions = new PopupConfig();
         popupOptions.hasShadowBg = Boolean.TRUE;
         popupOptions.dismissOnBackPressed = Boolean.TRUE;
         popupOptions.dismissOnTouchOutside = Boolean.TRUE;
@@ -84,7 +82,7 @@ public final class UserVipFragment extends BindingFragment {
         popupOptions.isDestroyOnDismiss = Boolean.TRUE;
         popupOptions.dismissOnBackPressed = Boolean.FALSE;
         popupOptions.dismissOnTouchOutside = Boolean.FALSE;
-        popupOptions.popupAnimation = PopupAnimationType.ScaleAlphaFromCenter;
+        popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
 
         String title = "VIP兑换";
         // The (int) cast drops any fraction of the coin price, so the text can show less than the
@@ -112,14 +110,14 @@ public final class UserVipFragment extends BindingFragment {
     }
 
     /**
-     * A BaseAction(17) is posted only when force is true. The refresh request is sent in both
+     * A BackgroundTask(17) is posted only when force is true. The refresh request is sent in both
      * cases.
      */
     public final void refreshData(boolean force) {
         if (force) {
-            TaskRunner.post(new BaseAction(17));
+            TaskExecutor.post(new BackgroundTask(17));
         }
-        ApiClient.request("/api/apk/refresh", null, DEFAULT_INDEX, Boolean.TRUE, new ResponseCallback(this, 7));
+        ResourceFetcher.requestApi("/api/apk/refresh", null, DEFAULT_INDEX, Boolean.TRUE, new ResponseCallback(this, 7));
     }
 
     /**
@@ -131,11 +129,11 @@ public final class UserVipFragment extends BindingFragment {
         ViewBinding currentBinding = this.binding;
         s_2.f(currentBinding);
         UserVipBinding vipBinding = (UserVipBinding) currentBinding;
-        AppConfig appConfig = AppData.appConfig;
+        AppConfig appConfig = ConfigCache.appConfig;
         // The balance is truncated to an int for display.
-        String coinText = "R币:" + (int) UserStore.getUser().getBalance();
+        String coinText = "R币:" + (int) ConfigRepository.getAccount().getBalance();
         vipBinding.balanceText.setText(coinText);
-        List products = AppData.productConfigs;
+        List products = ConfigCache.productConfigs;
         if (!products.isEmpty()) {
             for (ProductConfig product : (List<ProductConfig>) products) {
                 int days = product.getDays();
@@ -143,7 +141,7 @@ public final class UserVipFragment extends BindingFragment {
                     case 1: {
                         ViewBinding buttonBinding = this.binding;
                         s_2.f(buttonBinding);
-                        ((UserVipBinding) buttonBinding).day1Button.setOnClickListener(new ProductClickListener(this, product, 0));
+                        ((UserVipBinding) buttonBinding).day1Button.setOnClickListener(new VipProductClickListener(this, product, 0));
                         ViewBinding textBinding = this.binding;
                         s_2.f(textBinding);
                         ((UserVipBinding) textBinding).day1Coin.setText(String.valueOf((int) product.getCoin()));
@@ -152,7 +150,7 @@ public final class UserVipFragment extends BindingFragment {
                     case 30: {
                         ViewBinding buttonBinding = this.binding;
                         s_2.f(buttonBinding);
-                        ((UserVipBinding) buttonBinding).day30Button.setOnClickListener(new ProductClickListener(this, product, 1));
+                        ((UserVipBinding) buttonBinding).day30Button.setOnClickListener(new VipProductClickListener(this, product, 1));
                         ViewBinding textBinding = this.binding;
                         s_2.f(textBinding);
                         ((UserVipBinding) textBinding).day30Coin.setText(String.valueOf((int) product.getCoin()));
@@ -161,7 +159,7 @@ public final class UserVipFragment extends BindingFragment {
                     case 90: {
                         ViewBinding buttonBinding = this.binding;
                         s_2.f(buttonBinding);
-                        ((UserVipBinding) buttonBinding).day90Button.setOnClickListener(new ProductClickListener(this, product, 2));
+                        ((UserVipBinding) buttonBinding).day90Button.setOnClickListener(new VipProductClickListener(this, product, 2));
                         ViewBinding textBinding = this.binding;
                         s_2.f(textBinding);
                         ((UserVipBinding) textBinding).day90Coin.setText(String.valueOf((int) product.getCoin()));
@@ -170,7 +168,7 @@ public final class UserVipFragment extends BindingFragment {
                     case 180: {
                         ViewBinding buttonBinding = this.binding;
                         s_2.f(buttonBinding);
-                        ((UserVipBinding) buttonBinding).day180Button.setOnClickListener(new ProductClickListener(this, product, 3));
+                        ((UserVipBinding) buttonBinding).day180Button.setOnClickListener(new VipProductClickListener(this, product, 3));
                         ViewBinding textBinding = this.binding;
                         s_2.f(textBinding);
                         ((UserVipBinding) textBinding).day180Coin.setText(String.valueOf((int) product.getCoin()));
@@ -179,7 +177,7 @@ public final class UserVipFragment extends BindingFragment {
                     case 360: {
                         ViewBinding buttonBinding = this.binding;
                         s_2.f(buttonBinding);
-                        ((UserVipBinding) buttonBinding).day360Button.setOnClickListener(new ProductClickListener(this, product, 4));
+                        ((UserVipBinding) buttonBinding).day360Button.setOnClickListener(new VipProductClickListener(this, product, 4));
                         ViewBinding textBinding = this.binding;
                         s_2.f(textBinding);
                         ((UserVipBinding) textBinding).day360Coin.setText(String.valueOf((int) product.getCoin()));

@@ -3,7 +3,7 @@ package com.star.rstar.ui.mainnavigation.video;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoDetailBinding;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 
 /**
  * Shows the message in red (-65536) in the message text, which requires a live binding. Mode 0

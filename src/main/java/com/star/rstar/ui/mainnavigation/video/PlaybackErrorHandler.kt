@@ -10,7 +10,7 @@ class PlaybackErrorHandler(private val fragment: VideoDetailFragment, private va
         // error may be null, in which case the toast text ends with "null".
         Toast.makeText(fragment.context, "视频加载异常 ${error?.message}", Toast.LENGTH_LONG)
             .show()
-        binding.remarks.text = "视频加载异常"
-        binding.remarks.setTextColor(Color.RED)
+        binding.messageText.text = "视频加载异常"
+        binding.messageText.setTextColor(Color.RED)
     }
 }

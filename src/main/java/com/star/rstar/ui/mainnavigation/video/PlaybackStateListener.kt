@@ -3,7 +3,7 @@ package com.star.rstar.ui.mainnavigation.video
 import android.util.Log
 import android.view.View
 import androidx.media3.common.Player
-import executor.TaskExecutor
+import task.TaskExecutor
 import app.binding.VideoDetailBinding
 
 class PlaybackStateListener(private val fragment: VideoDetailFragment, private val binding: VideoDetailBinding) : (Int) -> Unit {
@@ -22,8 +22,8 @@ class PlaybackStateListener(private val fragment: VideoDetailFragment, private v
                 if (fragment.controlsVisible) {
                     // Play/start buttons are swapped only while controls are visible. isLandscape
                     // is true only after playback ends.
-                    binding.playPause.visibility = View.VISIBLE
-                    binding.playStart.visibility = View.GONE
+                    binding.pauseButton.visibility = View.VISIBLE
+                    binding.playButton.visibility = View.GONE
                 }
             }
             Player.STATE_ENDED -> {
@@ -31,8 +31,8 @@ class PlaybackStateListener(private val fragment: VideoDetailFragment, private v
                 TaskExecutor.execute(VideoDetailTask(fragment, 3))
                 fragment.isLandscape = true
                 if (fragment.controlsVisible) {
-                    binding.playPause.visibility = View.GONE
-                    binding.playStart.visibility = View.VISIBLE
+                    binding.pauseButton.visibility = View.GONE
+                    binding.playButton.visibility = View.VISIBLE
                 }
             }
             else -> {}

@@ -3,23 +3,23 @@ package com.star.rstar.ui.mainnavigation.video;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoDetailBinding;
-import callback.CancelListener;
-import callback.PayConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.core.BasePopupView;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import hotfix.HotfixUtils;
-import model.VideoInfo;
+import com.star.rstar.models.VideoInfo;
 import app.net.ResourceFetcher;
-import request.RequestParam;
+import kotlin.Pair;
 
 /**
  * Serves as both buttons of the purchase dialog, with one instance per button, both bound to the
  * same fragment.
  */
-public final class PurchaseDialogListener implements PayConfirmListener, CancelListener {
+public final class PurchaseDialogListener implements OnConfirmListener, OnCancelListener {
     public final VideoDetailFragment fragment;
 
-    @Override // callback.CancelListener
+    @Override // com.lxj.xpopup.interfaces.OnCancelListener
     public final void onCancel() {
         int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
@@ -37,7 +37,7 @@ public final class PurchaseDialogListener implements PayConfirmListener, CancelL
         }
     }
 
-    @Override // callback.PayConfirmListener
+    @Override // com.lxj.xpopup.interfaces.OnConfirmListener
     public final void onConfirm() {
         int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
@@ -51,7 +51,7 @@ public final class PurchaseDialogListener implements PayConfirmListener, CancelL
         TaskExecutor.execute(new VideoDetailTask(videoDetailFragment, 2));
         VideoInfo videoInfo = videoDetailFragment.videoInfo;
         okio.s_2.f(videoInfo);
-        ResourceFetcher.requestApi("/api/apk/buy", HotfixUtils.toSingletonMap(new RequestParam("id", videoInfo.id)), 0, Boolean.TRUE, new VideoLoadCallback(videoDetailFragment, 0));
+        ResourceFetcher.requestApi("/api/apk/buy", HotfixUtils.toSingletonMap(new Pair("id", videoInfo.id)), 0, Boolean.TRUE, new VideoLoadCallback(videoDetailFragment, 0));
     }
 
     public PurchaseDialogListener(VideoDetailFragment videoDetailFragment) {

@@ -24,7 +24,7 @@ public final class ReloadRunnable implements Runnable {
             case 0: {
                 LoadMoreAdapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.onRetry();
+                    adapter.showFailed();
                 }
 
                 fragment.loading = false;

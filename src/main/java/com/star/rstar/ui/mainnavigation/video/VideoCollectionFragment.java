@@ -13,12 +13,12 @@ import com.star.rstar.R;
 import com.star.rstar.base.BindingFragment;
 import com.star.rstar.models.api.CategoryConfig;
 
-import common.ItemsHolder;
+import app.adapter.VideoCollectionAdapter;
 
-import data.AppData;
-import data.CategoryComparator;
+import app.config.ConfigCache;
+import app.config.ConfigComparator;
 
-import databinding.VideoCollectionBinding;
+import com.star.rstar.databinding.FragmentVideoCollectionBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +28,21 @@ import kotlin.collections.q_2;
 import kotlin.text.u_2;
 
 import listeners.LoadGuard;
-import listeners.LoadMoreListener;
+import app.binding.home.FragmentLifecycleCallback;
 import app.binding.home.ScrollListener;
-import listeners.SearchCallback;
+import app.binding.home.NetworkResponseCallback;
 import app.binding.home.SearchKeyListener;
 
-import net.ApiClient;
+import app.net.ResourceFetcher;
 
 import okio.s_2;
 
-import pair.KeyValuePair;
+import kotlin.Pair;
 
 import loadmore.LoadMoreAdapter;
 import loadmore.PagingState;
 
-import task.TaskRunner;
+import task.TaskExecutor;
 
 /**
  * Two-column video grid filtered by category, remark tag and keywords. It loads one page at a time
@@ -51,7 +51,7 @@ import task.TaskRunner;
 public final class VideoCollectionFragment extends BindingFragment {
     public static final int INIT_MARKER;
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Final and true, so every request sends hotBy=false and newestBy=true.
@@ -88,19 +88,19 @@ public final class VideoCollectionFragment extends BindingFragment {
      */
     @Override
     public final void bindViews(ViewBinding binding) {
-        VideoCollectionBinding collectionBinding = (VideoCollectionBinding) binding;
+        FragmentVideoCollectionBinding collectionBinding = (FragmentVideoCollectionBinding) binding;
         collectionBinding.scrollView.setOnScrollChangeListener(new ScrollListener(1, this, collectionBinding));
-        collectionBinding.searchInput.setOnKeyListener(new SearchKeyListener(this, collectionBinding, 1));
-        List categories = AppData.categoryConfigs;
+        collectionBinding.searchEdit.setOnKeyListener(new SearchKeyListener(this, collectionBinding, 1));
+        List categories = ConfigCache.categoryConfigs;
         ViewBinding currentBinding = this.binding;
         s_2.f(currentBinding);
-        ((VideoCollectionBinding) currentBinding).categoryGroup.removeAllViews();
+        ((FragmentVideoCollectionBinding) currentBinding).categoryGroup.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         ViewBinding parentBinding = this.binding;
         s_2.f(parentBinding);
         // Inflating with a root attaches the radio and returns the group itself, so the lookup
         // below searches every button already in the group.
-        View view = inflater.inflate(R.layout.fragment_video_collection_radio, ((VideoCollectionBinding) parentBinding).categoryGroup);
+        View view = inflater.inflate(R.layout.fragment_video_collection_radio, ((FragmentVideoCollectionBinding) parentBinding).categoryGroup);
         ShapeRadioButton radioBtn = (ShapeRadioButton) view.findViewById(R.id.category_radio);
         // A fresh id is needed right away. Otherwise the next findViewById on the group would
         // return this button again instead of the newly added one.
@@ -110,7 +110,7 @@ public final class VideoCollectionFragment extends BindingFragment {
         radioBtn.setOnClickListener(new FilterClickListener(this, 0));
         radioBtn.setChecked(true);
         if (!categories.isEmpty()) {
-            for (Object item : q_2.S(categories, new CategoryComparator(7))) {
+            for (Object item : q_2.S(categories, new ConfigComparator(7))) {
                 int nextPosition = position + 1;
                 if (position < 0) {
                     s_2.F();
@@ -121,7 +121,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                 LayoutInflater itemInflater = LayoutInflater.from(this.getContext());
                 ViewBinding groupBinding = this.binding;
                 s_2.f(groupBinding);
-                View itemView = itemInflater.inflate(R.layout.fragment_video_collection_radio, ((VideoCollectionBinding) groupBinding).categoryGroup);
+                View itemView = itemInflater.inflate(R.layout.fragment_video_collection_radio, ((FragmentVideoCollectionBinding) groupBinding).categoryGroup);
                 ShapeRadioButton categoryBtn = (ShapeRadioButton) itemView.findViewById(R.id.category_radio);
                 categoryBtn.setId(View.generateViewId());
                 categoryBtn.setText(config.getName());
@@ -132,7 +132,7 @@ public final class VideoCollectionFragment extends BindingFragment {
 
             ViewBinding groupBinding = this.binding;
             s_2.f(groupBinding);
-            ((VideoCollectionBinding) groupBinding).categoryGroup.invalidate();
+            ((FragmentVideoCollectionBinding) groupBinding).categoryGroup.invalidate();
         }
 
         // The field starts as "全部" but is set to "全部分类" here, so the first request sends "全部分类".
@@ -143,22 +143,22 @@ public final class VideoCollectionFragment extends BindingFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         ViewBinding cacheBinding = this.binding;
         s_2.f(cacheBinding);
-        ((VideoCollectionBinding) cacheBinding).videoList.setItemViewCacheSize(8);
+        ((FragmentVideoCollectionBinding) cacheBinding).videoList.setItemViewCacheSize(8);
         ViewBinding animatorBinding = this.binding;
         s_2.f(animatorBinding);
-        ((VideoCollectionBinding) animatorBinding).videoList.setItemAnimator((RecyclerView.ItemAnimator) null);
+        ((FragmentVideoCollectionBinding) animatorBinding).videoList.setItemAnimator((RecyclerView.ItemAnimator) null);
         ViewBinding managerBinding = this.binding;
         s_2.f(managerBinding);
-        ((VideoCollectionBinding) managerBinding).videoList.setLayoutManager(layoutManager);
+        ((FragmentVideoCollectionBinding) managerBinding).videoList.setLayoutManager(layoutManager);
         Context adapterContext = this.getContext();
         ArrayList adapterItems = this.items;
-        ItemsHolder itemsHolder = new ItemsHolder();
+        VideoCollectionAdapter itemsHolder = new VideoCollectionAdapter();
         itemsHolder.items = adapterItems;
         this.adapter = new LoadMoreAdapter(adapterContext, itemsHolder);
-        this.adapter.setOnLoadListener(new LoadMoreListener(this, 1));
+        this.adapter.setOnLoadListener(new FragmentLifecycleCallback(this, 1));
         ViewBinding listBinding = this.binding;
         s_2.f(listBinding);
-        ((VideoCollectionBinding) listBinding).videoList.setAdapter(this.adapter);
+        ((FragmentVideoCollectionBinding) listBinding).videoList.setAdapter(this.adapter);
     }
 
     /**
@@ -167,14 +167,14 @@ public final class VideoCollectionFragment extends BindingFragment {
      * merged. Otherwise only categories whose name equals the argument contribute.
      */
     public final void selectCategory(String category) {
-        List categories = AppData.categoryConfigs;
+        List categories = ConfigCache.categoryConfigs;
         ViewBinding currentBinding = this.binding;
         s_2.f(currentBinding);
-        ((VideoCollectionBinding) currentBinding).remarkGroup.removeAllViews();
+        ((FragmentVideoCollectionBinding) currentBinding).remarkGroup.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         ViewBinding parentBinding = this.binding;
         s_2.f(parentBinding);
-        View view = inflater.inflate(R.layout.fragment_video_collection_remark_radio, ((VideoCollectionBinding) parentBinding).remarkGroup);
+        View view = inflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) parentBinding).remarkGroup);
         ShapeRadioButton radioBtn = (ShapeRadioButton) view.findViewById(R.id.category_remark_radio);
         radioBtn.setId(View.generateViewId());
         radioBtn.setText("全部标签");
@@ -185,7 +185,7 @@ public final class VideoCollectionFragment extends BindingFragment {
             if (!categories.isEmpty()) {
                 ArrayList visited = new ArrayList();
 
-                for (Object item : q_2.S(categories, new CategoryComparator(5))) {
+                for (Object item : q_2.S(categories, new ConfigComparator(5))) {
                     int nextIndex = index + 1;
                     if (index < 0) {
                         s_2.F();
@@ -202,7 +202,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                                 LayoutInflater markInflater = LayoutInflater.from(this.getContext());
                                 ViewBinding groupBinding = this.binding;
                                 s_2.f(groupBinding);
-                                View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((VideoCollectionBinding) groupBinding).remarkGroup);
+                                View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) groupBinding).remarkGroup);
                                 ShapeRadioButton markBtn = (ShapeRadioButton) markView.findViewById(R.id.category_remark_radio);
                                 markBtn.setId(View.generateViewId());
                                 markBtn.setText(u_2.H(mark).toString());
@@ -219,12 +219,12 @@ public final class VideoCollectionFragment extends BindingFragment {
 
                 ViewBinding groupBinding = this.binding;
                 s_2.f(groupBinding);
-                ((VideoCollectionBinding) groupBinding).remarkGroup.invalidate();
+                ((FragmentVideoCollectionBinding) groupBinding).remarkGroup.invalidate();
             }
         } else if (!categories.isEmpty()) {
             ArrayList visited = new ArrayList();
 
-            for (Object item : q_2.S(categories, new CategoryComparator(6))) {
+            for (Object item : q_2.S(categories, new ConfigComparator(6))) {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     s_2.F();
@@ -238,7 +238,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                             LayoutInflater markInflater = LayoutInflater.from(this.getContext());
                             ViewBinding groupBinding = this.binding;
                             s_2.f(groupBinding);
-                            View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((VideoCollectionBinding) groupBinding).remarkGroup);
+                            View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) groupBinding).remarkGroup);
                             ShapeRadioButton markBtn = (ShapeRadioButton) markView.findViewById(R.id.category_remark_radio);
                             markBtn.setId(View.generateViewId());
                             markBtn.setText(u_2.H(mark).toString());
@@ -253,7 +253,7 @@ public final class VideoCollectionFragment extends BindingFragment {
 
             ViewBinding groupBinding = this.binding;
             s_2.f(groupBinding);
-            ((VideoCollectionBinding) groupBinding).remarkGroup.invalidate();
+            ((FragmentVideoCollectionBinding) groupBinding).remarkGroup.invalidate();
         }
 
         this.remark = "全部标签";
@@ -271,7 +271,7 @@ public final class VideoCollectionFragment extends BindingFragment {
             currentAdapter.notifyDataSetChanged();
         }
 
-        VideoCollectionBinding currentBinding = (VideoCollectionBinding) this.binding;
+        FragmentVideoCollectionBinding currentBinding = (FragmentVideoCollectionBinding) this.binding;
         View scrollView = currentBinding != null ? currentBinding.scrollView : null;
         if (scrollView != null) {
             scrollView.setScrollY(0);
@@ -305,18 +305,18 @@ public final class VideoCollectionFragment extends BindingFragment {
 
             // Action 0 clears the list on refresh and marks the load complete. It leaves loading
             // set, because the response has not arrived yet.
-            TaskRunner.post(new RefreshRunnable(refresh, this, 0));
-            KeyValuePair[] params = new KeyValuePair[]{
-                    new KeyValuePair("id", this.searchId),
-                    new KeyValuePair("category", this.category),
-                    new KeyValuePair("keywords", this.keywords),
-                    new KeyValuePair("remark", this.remark),
-                    new KeyValuePair("hotBy", String.valueOf(!this.newestFirst)),
-                    new KeyValuePair("newestBy", String.valueOf(this.newestFirst)),
-                    new KeyValuePair("page", String.valueOf(this.paging.currentPage)),
-                    new KeyValuePair("limit", String.valueOf(this.paging.pageSize))};
+            TaskExecutor.post(new RefreshRunnable(refresh, this, 0));
+            Pair[] params = new Pair[]{
+                    new Pair("id", this.searchId),
+                    new Pair("category", this.category),
+                    new Pair("keywords", this.keywords),
+                    new Pair("remark", this.remark),
+                    new Pair("hotBy", String.valueOf(!this.newestFirst)),
+                    new Pair("newestBy", String.valueOf(this.newestFirst)),
+                    new Pair("page", String.valueOf(this.paging.currentPage)),
+                    new Pair("limit", String.valueOf(this.paging.pageSize))};
 
-            ApiClient.request("/api/apk/search", k_2.K(params), DEFAULT_INDEX, Boolean.TRUE, new SearchCallback(this, refresh, 1));
+            ResourceFetcher.requestApi("/api/apk/search", k_2.K(params), DEFAULT_INDEX, Boolean.TRUE, new NetworkResponseCallback(this, refresh, 1));
         }
 
     }

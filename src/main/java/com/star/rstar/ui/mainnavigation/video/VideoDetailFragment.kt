@@ -31,7 +31,7 @@ import app.binding.home.FragmentLifecycleCallback
 import app.binding.home.NetworkResponseCallback
 import loadmore.LoadMoreAdapter
 import loadmore.PagingState
-import model.VideoInfo
+import com.star.rstar.models.VideoInfo
 import app.net.ResourceFetcher
 import task.TaskExecutor
 import java.io.File
@@ -45,16 +45,16 @@ import java.util.ArrayList
  */
 class VideoDetailFragment :
     BindingFragment<VideoDetailBinding>(VideoDetailBindingInflater, true) {
-    var confirmPopup: ConfirmPopupView? = null
+    @JvmField var confirmPopup: ConfirmPopupView? = null
     val newestOrder = true
-    var adapter: LoadMoreAdapter? = null
+    @JvmField var adapter: LoadMoreAdapter? = null
     /**
      * Paging starts from page 1, and reset() is called before a fresh related-videos load.
      */
-    val pager: PagingState = PagingState(1)
-    val items: MutableList<Any?> = ArrayList()
-    var isLoading = false
-    var videoCacheDir: File? = null
+    @JvmField val pager: PagingState = PagingState(1)
+    @JvmField val items: ArrayList<VideoInfo> = ArrayList()
+    @JvmField var isLoading = false
+    @JvmField var videoCacheDir: File? = null
     var touchStartX = -1f
     var touchStartY = -1f
     val touchListeners: ArrayList<ViewBindingHolder> = ArrayList<ViewBindingHolder>()
@@ -62,7 +62,7 @@ class VideoDetailFragment :
      * DEFAULT_FLAG (0) marks maxVolume, duration, seekPosition and pixelStep as not yet measured.
      */
     var maxVolume = DEFAULT_FLAG // 最大音量
-    var isPrepared = false
+    @JvmField var isPrepared = false
     var duration = DEFAULT_FLAG // 播放时长
     var currentVolume = 0f
     var brightness = 0f
@@ -75,8 +75,8 @@ class VideoDetailFragment :
     var volumeSwipeUnit = 0f
     // 手动定时器
     var hideControlsRunnable: VideoDetailTask? = null
-    var hideBarRunnable: Runnable? = null
-    val hideHandler: Handler = Handler()
+    @JvmField var hideBarRunnable: androidx.constraintlayout.motion.widget.a_2? = null
+    @JvmField val hideHandler: Handler = Handler()
     /**
      * Bound to the looper of the thread creating the fragment; myLooper()!! throws if that thread
      * has none.
@@ -84,19 +84,19 @@ class VideoDetailFragment :
     val progressUpdater = ProgressHandler(this, Looper.myLooper()!!)
 
     // 播放器和控制器
-    var playerView: PlayerView? = null
+    @JvmField var playerView: PlayerView? = null
     val playerListener = VideoPlayerListener(this)
     var gridPanel: GridLayout? = null
     var lastIndicatorView: ImageView? = null
 
     // 声音控制
     var audioManager: AudioManager? = null
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
     var wasFullscreen = false // 记录切换前是否为全屏
-    var isLandscape = false
+    @JvmField var isLandscape = false
 
-    var isFullscreen = false
+    @JvmField var isFullscreen = false
     /**
      * Starts at 0 and holds the height captured on entering fullscreen.
      */
@@ -104,7 +104,7 @@ class VideoDetailFragment :
     var controlsVisible = true // 控件是否可见
 
     // 视频信息
-    var videoInfo: VideoInfo? = null
+    @JvmField var videoInfo: VideoInfo? = null
 
     val progressHandler = Handler()
 
@@ -112,7 +112,7 @@ class VideoDetailFragment :
      * Setup only runs when arguments exist. Any exception is swallowed, so one failure skips every
      * later step; without a "video" argument populateTags throws and the player is never wired up.
      */
-    override fun initView(binding: VideoDetailBinding) {
+    override fun bindViews(binding: VideoDetailBinding) {
         val videoView = binding.playerView
         if (arguments != null) {
             val args = arguments
@@ -121,7 +121,7 @@ class VideoDetailFragment :
                 val info = VideoInfo.parse(json)
                 videoInfo = info
                 binding.titleText.text = info.title
-                binding.descriptionText.text = videoInfo!!.description
+                binding.messageText.text = videoInfo!!.description
             }
             if (args != null && args.containsKey("backHome")) {
                 args.getBoolean("backHome")
@@ -144,7 +144,7 @@ class VideoDetailFragment :
                 populateTags()
                 setupRecyclerViews()
                 loadVideoDetail(true)
-                hideBarRunnable = Runnable { toggleControls(binding, true) }
+                hideBarRunnable = androidx.constraintlayout.motion.widget.a_2(this, binding, 0)
                 hideControlsRunnable = VideoDetailTask(this, 1)
                 resetHideTimer()
                 bindGestureListeners(binding)
@@ -243,16 +243,15 @@ class VideoDetailFragment :
     }
 
     /**
-     * On hide, remembers which of playIcon or pauseIcon was showing so a later show restores it.
-     * Local names are swapped: play is pauseIcon and pause is playIcon.
+     * On hide, remembers which of playButton or pauseButton was showing so a later show restores it.
      */
     fun toggleControls(binding: VideoDetailBinding, hide: Boolean) {
         try {
             val retreat = binding.prevButton
             val progress = binding.progressBar
             val forward = binding.nextButton
-            val play = binding.pauseIcon
-            val pause = binding.playIcon
+            val play = binding.playButton
+            val pause = binding.pauseButton
             val time = binding.timeText
 
             if (hide) {
@@ -269,7 +268,7 @@ class VideoDetailFragment :
                 time.visibility = View.GONE
                 controlsVisible = false
             } else if (!hide) {
-                // Landscape always shows pauseIcon and hides playIcon, ignoring the remembered
+                // Landscape always shows playButton and hides pauseButton, ignoring the remembered
                 // icon.
                 if (isLandscape) {
                     // 播放
@@ -324,13 +323,13 @@ class VideoDetailFragment :
             this,
             binding, 0
         )
-        // playIcon gets mode 0 and pauseIcon gets mode 1.
-        binding.playIcon.setOnClickListener(pause)
+        // pauseButton gets mode 0 and playButton gets mode 1.
+        binding.pauseButton.setOnClickListener(pause)
         val play: View.OnClickListener = PlayerToggleClickListener(
             this,
             binding, 1
         )
-        binding.pauseIcon.setOnClickListener(play)
+        binding.playButton.setOnClickListener(play)
 
         val retreat: View.OnClickListener = NavigationClickListener(this, 0)
         binding.prevButton.setOnClickListener(retreat)
@@ -339,8 +338,8 @@ class VideoDetailFragment :
         binding.nextButton.setOnClickListener(forward)
     }
 
-    var volumeListener: PlaybackErrorHandler? = null
-    var seekListener: PlaybackStateListener? = null
+    @JvmField var volumeListener: PlaybackErrorHandler? = null
+    @JvmField var seekListener: PlaybackStateListener? = null
     /**
      * 初始化音量和亮度
      */
@@ -359,7 +358,7 @@ class VideoDetailFragment :
                     audioManager!!.getStreamVolume(
                         AudioManager.STREAM_MUSIC
                     ) * volumeSwipeUnit / getSwipeDistance()
-                binding.volumeSlider.setProgress(currentVolume)
+                binding.volumeProgress.setProgress(currentVolume)
             }
             // 初始化亮度监听
             val attributes = requireActivity().window.attributes
@@ -371,7 +370,7 @@ class VideoDetailFragment :
             if (brightness < 0) {
                 brightness = 0f
             }
-            binding.brightnessSlider.setProgress(brightness)
+            binding.brightnessProgress.setProgress(brightness)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -612,11 +611,12 @@ class VideoDetailFragment :
         }
 
         const val DEFAULT_FLAG = 0
+        const val INIT_MARKER = 0
         /**
          * Each call drops pending messages. Message 1 is sent again only when the player is ready
          * and playing; otherwise the update loop stops.
          */
-        fun updateProgressLoop(fragment: VideoDetailFragment) {
+        @JvmStatic fun updateProgressLoop(fragment: VideoDetailFragment) {
             val currentPlayer = fragment.player
             val handler = fragment.progressUpdater
             if (currentPlayer == null) {

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import animator.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 import app.binding.VideoDetailBinding;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import loadmore.LoadMoreAdapter;
-import model.VideoInfo;
-import popup.PopupConfig;
+import com.star.rstar.models.VideoInfo;
+import app.popup.PopupConfig;
 
 /**
  * One Runnable for several fragment UI steps, chosen by action: 0 loading message, 1 re-arm the
@@ -145,10 +145,10 @@ public final class VideoDetailTask implements Runnable {
                 popupConfig.hasShadowBg = Boolean.FALSE;
                 popupConfig.popupAnimation = null;
                 popupConfig.customAnimator = null;
-                popupConfig.destroyOnDismiss = enabled;
+                popupConfig.isDestroyOnDismiss = enabled;
                 popupConfig.destroyOnDismissSet = false;
                 Boolean enabled2 = Boolean.TRUE;
-                popupConfig.destroyOnDismiss = enabled2;
+                popupConfig.isDestroyOnDismiss = enabled2;
                 popupConfig.destroyOnDismissSet = true;
                 popupConfig.dismissOnBackPressed = enabled2;
                 popupConfig.hasShadowBg = enabled2;

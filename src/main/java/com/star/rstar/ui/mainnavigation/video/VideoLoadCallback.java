@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.star.rstar.util.ToastUtil;
-import executor.TaskExecutor;
-import model.VideoInfo;
+import task.TaskExecutor;
+import com.star.rstar.models.VideoInfo;
 import app.net.ResourceFetcher;
 import app.net.ResultCallback;
 import okhttp3.b0_2;
@@ -67,7 +67,7 @@ public final class VideoLoadCallback implements ResultCallback {
                         String playlist = new String(decode, charset);
                         // The key stays as raw bytes; only the playlist is turned into UTF-8 text.
                         byte[] key = okio.s_2.c(string);
-                        ResourceFetcher.runAsync(0, new VideoPlaylistTask(videoDetailFragment, playlist, jSONArray, key));
+                        ResourceFetcher.runAsync(new VideoPlaylistTask(videoDetailFragment, playlist, jSONArray, key));
                     }
                 } else {
                     ToastUtil.show("视频加载失败,请稍后再试!");

@@ -20,7 +20,7 @@ import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges player events to the detail fragment. Only size, play/pause, playback state and error

@@ -1,0 +1,46 @@
+package androidx.media3.exoplayer.analytics;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.star.rstar.base.BackgroundTask;
+import com.star.rstar.models.api.ProductConfig;
+import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
+
+import java.util.Collections;
+
+import app.binding.user.ResponseHandler;
+import app.net.ResourceFetcher;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import task.TaskExecutor;
+
+/**
+ * Lambda group of popup confirm listeners, picked by kind: 14 exchanges the VIP product (data) for
+ * coins.
+ */
+public final class b_2 implements OnConfirmListener {
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public b_2(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (kind) {
+            case 14 -> {
+                UserVipFragment fragment = (UserVipFragment) target;
+                BasePopupView popup = fragment.confirmPopup;
+                if (popup != null) {
+                    popup.b();
+                }
+                TaskExecutor.post(new BackgroundTask(18));
+                ResourceFetcher.requestApi("/api/apk/exchange", Collections.singletonMap("id", ((ProductConfig) data).getId()),
+                        0, true, new ResponseHandler(data, fragment, 1));
+            }
+            default -> { }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.net.http1;
+
+import java.io.IOException;
+import java.net.ProtocolException;
+
+import http1.Codec;
+import okhttp3.d0_2;
+import okhttp3.h0_2;
+import okhttp3.i0_2;
+import okhttp3.s_2;
+import okhttp3.v_2;
+import okhttp3.w_2;
+import okio.p_2;
+import okio.q_2;
+import okio.u_2;
+
+/**
+ * HTTP/1.1 on one connection. state: 0 idle, 1 request headers written, 3 request body done,
+ * 4 response headers read, 5 reading the response body, 6 done.
+ */
+public final class Http1Codec implements Codec {
+    public final Stream streamAllocation;
+    public final q_2 source;
+    public final p_2 sink;
+    public int state;
+
+    public Http1Codec(Stream streamAllocation, q_2 source, p_2 sink) {
+        this.streamAllocation = streamAllocation;
+        this.source = source;
+        this.sink = sink;
+    }
+
+    @Override
+    public void writeRequestHeaders(d0_2 request) {
+        v_2 url = request.a;
+        sink.n(request.b).n(" ").n(url.encodedPathAndQuery).n(" HTTP/1.1\r\n");
+        if (request.c.c("Host") == null) {
+            boolean defaultPort = url.port == (url.a.equals("https") ? 443 : 80);
+            sink.n("Host: ").n(defaultPort ? url.host : url.host + ":" + url.port).n("\r\n");
+        }
+        for (int i = 0; i < request.c.namesAndValues.size(); i += 2) {
+            sink.n(request.c.namesAndValues.get(i)).n(": ").n(request.c.namesAndValues.get(i + 1)).n("\r\n");
+        }
+        sink.n("\r\n");
+        state = 1;
+    }
+
+    @Override
+    public u_2 createRequestBody(d0_2 request, long contentLength) {
+        if ("chunked".equalsIgnoreCase(request.c.c("Transfer-Encoding"))) return new ChunkedSink(this);
+        return new FixedLengthSink(this, contentLength);
+    }
+
+    @Override
+    public void finishRequest() {
+        sink.flush();
+    }
+
+    @Override
+    public h0_2 readResponseHeaders(d0_2 request) throws IOException {
+        String statusLine = source.v();
+        if (!statusLine.startsWith("HTTP/1.") || statusLine.length() < 12 || statusLine.charAt(8) != ' ') {
+            throw new ProtocolException("Unexpected status line: " + statusLine);
+        }
+        int code;
+        try {
+            code = Integer.parseInt(statusLine.substring(9, 12));
+        } catch (NumberFormatException e) {
+            throw new ProtocolException("Unexpected status line: " + statusLine);
+        }
+        String message = statusLine.length() > 13 ? statusLine.substring(13) : "";
+        h0_2 response = new h0_2(request, code, message, readHeaders());
+        state = 4;
+        return response;
+    }
+
+    @Override
+    public void openResponseBody(h0_2 response) {
+        String contentLength = response.c("Content-Length");
+        state = 5;
+        okio.v_2 body;
+        if (response.request.b.equals("HEAD") || (response.e >= 100 && response.e < 200) || response.e == 204 || response.e == 304) {
+            body = new FixedLengthSource(this, 0);
+        } else if ("chunked".equalsIgnoreCase(response.c("Transfer-Encoding"))) {
+            body = new ChunkedSource(this, new Exchange());
+        } else if (contentLength != null) {
+            body = new FixedLengthSource(this, Long.parseLong(contentLength.trim()));
+        } else {
+            // The body ends when the server closes, so the connection can't carry another request.
+            streamAllocation.finish(true, false, false);
+            body = new UnknownLengthSource(this);
+        }
+        String contentType = response.c("Content-Type");
+        response.j = new i0_2(contentType != null ? w_2.a(contentType) : null, new q_2(body));
+    }
+
+    /** Header lines up to the empty line that ends them. */
+    public s_2 readHeaders() {
+        s_2 headers = new s_2();
+        for (String line; !(line = source.v()).isEmpty(); ) {
+            int colon = line.indexOf(':', 1);
+            if (colon != -1) {
+                headers.a(line.substring(0, colon).trim(), line.substring(colon + 1));
+            } else {
+                headers.a("", line);
+            }
+        }
+        return headers;
+    }
+}

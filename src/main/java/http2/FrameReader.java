@@ -1,0 +1,5 @@
+package http2;
+
+/** Reads HTTP/2 frames. */
+public interface FrameReader {
+}

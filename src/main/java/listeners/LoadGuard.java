@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Its class object is the lock that serialises VideoCollectionFragment loads.
+ */
+public final class LoadGuard {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShapeView's ITextColorStyleable (library not served): the app only passes it
+// around as a type.
+package com.hjq.shape.config;
+
+public interface ITextColorStyleable {
+}

@@ -1,0 +1,79 @@
+// Stand-in for XPopup's BasePopupView (obfuscated members: c options, o() show, b() dismiss,
+// k() on create). The popup is a full-screen view added over the activity's content.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.enums.PopupAnimation;
+
+import app.popup.PopupConfig;
+
+public abstract class BasePopupView extends FrameLayout {
+    public PopupConfig c;
+    private boolean created;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    /** Adds the popup's own content view; called once before k(). */
+    protected abstract void addContent();
+
+    /** On create: the content exists, children may be looked up. */
+    public void k() {
+    }
+
+    /** Shows the popup over the activity's content. */
+    public BasePopupView o() {
+        PopupConfig config = c != null ? c : new PopupConfig();
+        if (!created) {
+            if (getChildCount() == 0) addContent();
+            created = true;
+            k();
+        }
+        if (getParent() != null) {
+            return this;
+        }
+        setBackgroundColor(Boolean.FALSE.equals(config.hasShadowBg) ? 0 : 0x7F000000);
+        setOnClickListener(v -> {
+            if (!Boolean.FALSE.equals(config.dismissOnTouchOutside)) b();
+        });
+        setFocusableInTouchMode(true);
+        setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+            if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(config.dismissOnBackPressed)) b();
+            return true;
+        });
+        ViewGroup root = findActivity(getContext()).findViewById(android.R.id.content);
+        root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        requestFocus();
+        if (config.popupAnimation == PopupAnimation.ScaleAlphaFromCenter && getChildCount() > 0) {
+            View content = getChildAt(0);
+            content.setAlpha(0f);
+            content.setScaleX(0.8f);
+            content.setScaleY(0.8f);
+            content.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200).start();
+        }
+        return this;
+    }
+
+    /** Dismisses the popup. */
+    public void b() {
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+}

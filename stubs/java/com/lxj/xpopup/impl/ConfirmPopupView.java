@@ -1,0 +1,83 @@
+// Stand-in for XPopup's ConfirmPopupView (obfuscated fields: K hide cancel, u layout id, C title,
+// D content, E hint, F cancel text, G confirm text, w cancel listener, x confirm listener;
+// p() adds the content). Built in code: title, content and the two buttons.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public class ConfirmPopupView extends CenterPopupView {
+    public boolean K;
+    public int u;
+    public CharSequence C;
+    public CharSequence D;
+    public CharSequence E;
+    public CharSequence F;
+    public CharSequence G;
+    public OnCancelListener w;
+    public OnConfirmListener x;
+    private TextView titleView;
+    private TextView contentView;
+    private Button cancelButton;
+    private Button confirmButton;
+
+    public ConfirmPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return u;
+    }
+
+    public void p() {
+        addContent();
+    }
+
+    @Override
+    protected void addContent() {
+        LinearLayout panel = new LinearLayout(getContext());
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
+        panel.setPadding(40, 40, 40, 40);
+        panel.setClickable(true);
+        titleView = new TextView(getContext());
+        contentView = new TextView(getContext());
+        LinearLayout buttons = new LinearLayout(getContext());
+        cancelButton = new Button(getContext());
+        confirmButton = new Button(getContext());
+        buttons.addView(cancelButton);
+        buttons.addView(confirmButton);
+        panel.addView(titleView);
+        panel.addView(contentView);
+        panel.addView(buttons);
+        addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    @Override
+    public void k() {
+        titleView.setText(C);
+        contentView.setText(D);
+        cancelButton.setText(F);
+        confirmButton.setText(G);
+        cancelButton.setVisibility(K ? View.GONE : View.VISIBLE);
+        cancelButton.setOnClickListener(v -> {
+            if (w != null) w.onCancel();
+            b();
+        });
+        confirmButton.setOnClickListener(v -> {
+            if (x != null) x.onConfirm();
+            if (c == null || !Boolean.FALSE.equals(c.autoDismiss)) b();
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package okhttp3;
+
+import java.io.Closeable;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okio.q_2;
+
+/** Stands for OkHttp's ResponseBody: {@code E} its source, {@code F} all of it as text (closing it). */
+public final class i0_2 implements Closeable {
+    public final w_2 contentType;
+    public final q_2 source;
+
+    public i0_2(w_2 contentType, q_2 source) {
+        this.contentType = contentType;
+        this.source = source;
+    }
+
+    public q_2 E() {
+        return source;
+    }
+
+    public String F() {
+        Charset charset = contentType != null && contentType.b != null ? Charset.forName(contentType.b) : StandardCharsets.UTF_8;
+        try {
+            return source.readString(charset);
+        } finally {
+            close();
+        }
+    }
+
+    @Override
+    public void close() {
+        source.close();
+    }
+}
