@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.star.rstar.base.BackgroundTask;
 import com.star.rstar.models.api.CdnConfig;
+import com.star.rstar.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -38,9 +39,12 @@ public final class CacheManager {
         }
     }
 
-    /** Loads the saved domains and starts the resolver pass (BackgroundTask 5). */
+    /**
+     * Loads the saved domains and starts the resolver pass (BackgroundTask 5). The fetcher's store is
+     * opened by name so that start-up doesn't load ResourceFetcher, which reads its hosts once.
+     */
     public static void initialize() {
-        String json = ResourceFetcher.cacheStore.getString("DOMAINS", null);
+        String json = AppConfig.of("fetcher").getString("DOMAINS", null);
         if (json != null) {
             domains.addAll(DomainResult.fromJson(JSON.parseArray(json)));
         }
