@@ -155,7 +155,8 @@ public final class StandInServer {
 
     private static void sendBytes(HttpExchange ex, int code, String type, byte[] bytes) throws Exception {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        // JSON answers are streamed (length 0 = chunked), files and text go with their length.
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : type.startsWith("application/json") ? 0 : bytes.length);
         if (bytes.length > 0) {
             ex.getResponseBody().write(bytes);
         }
