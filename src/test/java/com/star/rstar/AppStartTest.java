@@ -33,7 +33,7 @@ public class AppStartTest {
         // The manifest's Application is the Tinker one, whose loader hands attach to the app's like.
         assertTrue(RuntimeEnvironment.getApplication() instanceof StarApplication);
         assertSame(RuntimeEnvironment.getApplication(), HotfixUtils.getApplication());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof StarCrashHandler);
+        assertTrue(HotfixUtils.activityCallbacks instanceof StarCrashHandler);
         assertTrue(Tinker.isTinkerInstalled());
         assertNotNull(HotfixUtils.baseHelper);
 
