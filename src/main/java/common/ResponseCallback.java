@@ -1,7 +1,5 @@
 package common;
 
-import androidx.appcompat.widget.c_2;
-
 import com.star.rstar.base.BackgroundTask;
 import com.star.rstar.base.BindingFragment;
 import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
@@ -17,7 +15,7 @@ import task.TaskExecutor;
 
 /**
  * Lambda group of request callbacks, picked by kind: 7 the VIP screen's account refresh (target the
- * UserVipFragment), 8 the login popup's login (target the LoginPopup).
+ * UserVipFragment).
  */
 public final class ResponseCallback implements ResultCallback {
     public final Object target;
@@ -37,10 +35,6 @@ public final class ResponseCallback implements ResultCallback {
                 BindingFragment.fetchConfig(Collections.singletonList("PRODUCTS"), false,
                         new FragmentLifecycleCallback((UserVipFragment) target, 3));
             }
-            case 8 -> {
-                ConfigRepository.saveConfig("ACCOUNT", result);
-                TaskExecutor.post(new c_2(target, 15));
-            }
             default -> { }
         }
     }
@@ -52,7 +46,6 @@ public final class ResponseCallback implements ResultCallback {
                 TaskExecutor.post(new BackgroundTask(1));
                 ToastUtil.show(e);
             }
-            case 8 -> ToastUtil.show(e);
             default -> { }
         }
     }

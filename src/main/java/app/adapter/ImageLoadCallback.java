@@ -32,7 +32,7 @@ public final class ImageLoadCallback implements ResultCallback {
             case 6 -> {
                 ConfigRepository.saveConfig("ACCOUNT", result);
                 TaskExecutor.post(new BackgroundTask(1));
-                TaskExecutor.post(new androidx.appcompat.widget.c_2(target, 12));
+                TaskExecutor.post(((com.star.rstar.ui.mainnavigation.user.UserFragment) target)::updateUserInfo);
             }
             case 0, 1, 2, 3 -> {
                 // result is the saved cover file of a home row (0), collection cell (1), related

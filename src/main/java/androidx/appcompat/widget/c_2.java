@@ -2,16 +2,13 @@ package androidx.appcompat.widget;
 
 import app.net.CacheManager;
 import app.net.DomainResult;
-import com.star.rstar.ui.login.LoginPopup;
 import com.star.rstar.ui.mainnavigation.shared.ShareFragment;
-import com.star.rstar.ui.mainnavigation.user.UserFragment;
 import com.star.rstar.ui.mainnavigation.user.UserInfoFragment;
 import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
 
 /**
- * Lambda group of Runnables, picked by kind: 9 checks one domain, 11 shows the share URL and QR code, 12 fills the user
- * screen, 13 the account info, 14 the VIP products; 15 closes the login popup after a login and
- * refreshes the user screen.
+ * Lambda group of Runnables, picked by kind: 9 checks one domain, 11 shows the share URL and QR code, 13 fills the
+ * account info, 14 the VIP products.
  */
 public final class c_2 implements Runnable {
     public final Object target;
@@ -27,14 +24,8 @@ public final class c_2 implements Runnable {
         switch (kind) {
             case 9 -> CacheManager.checkDomain((DomainResult) target);
             case 11 -> ((ShareFragment) target).showQrCode();
-            case 12 -> ((UserFragment) target).updateUserInfo();
             case 13 -> ((UserInfoFragment) target).updateInfo();
             case 14 -> ((UserVipFragment) target).bindProducts();
-            case 15 -> {
-                LoginPopup popup = (LoginPopup) target;
-                popup.b();
-                popup.callBack.fragment.updateUserInfo();
-            }
             default -> { }
         }
     }
