@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.config.ConfigRepository;
+import loadmore.LoadMoreAdapter;
 import testsupport.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +81,14 @@ public class UserScreensTest {
         ((EditText) main.findViewById(id)).setText(text);
     }
 
-    /** Whether the last toast (the app's own toast view) shows the text. */
+    /** Whether a toast of this test (the app's own toast view) showed the text. */
     public static boolean toast(String text) {
-        return ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast.getLatestToast()
-                .getView().findViewById(android.R.id.message)).getText().toString());
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String clipboard() {
@@ -222,7 +227,7 @@ public class UserScreensTest {
     }
 
     @Test
-    public void recordListsLoadNextPageOnScroll() throws Exception {
+    public void recordListsPageOnScrollAndRetryAFailedPage() throws Exception {
         // 35 more of each record for the demo account on the server: two pages of 30.
         StandIn.start();
         Field apiField = StandIn.server.getClass().getDeclaredField("api");
@@ -247,11 +252,17 @@ public class UserScreensTest {
         RecyclerView video = main.findViewById(R.id.videoView);
         // 30 rows and the footer each.
         assertTrue(StandIn.await(() -> balance.getAdapter().getItemCount() == 31 && video.getAdapter().getItemCount() == 31, 5000));
-        // A user's scroll to the footer: the scroll settles to idle as time passes.
-        for (RecyclerView list : new RecyclerView[]{balance, video}) {
-            list.smoothScrollToPosition(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        }
+        // A user's scroll to the footer (it settles as time passes); the balance page fails first
+        // (server in maintenance), then the failed footer's retry loads it.
+        StandIn.server.setMaintenance(true);
+        balance.smoothScrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LoadMoreAdapter balanceAdapter = (LoadMoreAdapter) balance.getAdapter();
+        assertTrue(StandIn.await(() -> balanceAdapter.isFailed, 30000));
+        StandIn.server.setMaintenance(false);
+        balanceAdapter.failedView.performClick();
+        video.smoothScrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(StandIn.await(() -> balance.getAdapter().getItemCount() == 38 && video.getAdapter().getItemCount() == 37, 5000));
     }
 
