@@ -467,7 +467,7 @@ class VideoDetailFragment :
      */
     override fun onDestroy() {
         try {
-            player?.stop()
+            player?.release()
             player = null
         } catch (e: Exception) {
             e.printStackTrace()
