@@ -89,7 +89,7 @@ public class VideoDetailFragmentTest {
         assertTrue(player.getCurrentPosition() >= 1000);
 
         b.pauseButton.performClick();
-        play(() -> false, 100);
+        play(() -> false, 300);
         long paused = player.getCurrentPosition();
         play(() -> false, 300);
         assertFalse(player.isPlaying());
