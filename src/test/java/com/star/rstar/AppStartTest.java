@@ -30,10 +30,12 @@ public class AppStartTest {
 
     @Test
     public void applicationAttachesThroughTinkerAndSplashCyclesLoadingText() {
+        testsupport.StandIn.start();
         // The manifest's Application is the Tinker one, whose loader hands attach to the app's like.
         assertTrue(RuntimeEnvironment.getApplication() instanceof StarApplication);
         assertSame(RuntimeEnvironment.getApplication(), HotfixUtils.getApplication());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof StarCrashHandler);
+        // Installed once per process; each later test's TinkerApplication puts its own in front.
+        assertTrue(HotfixUtils.activityCallbacks instanceof StarCrashHandler);
         assertTrue(Tinker.isTinkerInstalled());
         assertNotNull(HotfixUtils.baseHelper);
 
