@@ -29,8 +29,8 @@ public final class NavDestinationListener implements NavController.OnDestination
         }
         View previous = fragment.tabViews.get(fragment.getCurrentTabId());
         if (previous != null && previous != tab) {
-            ((TextView) previous).setTextAppearance(R.style.RegFont_50);
-            ((TextView) previous).setTextColor(previous.getContext().getColor(R.color.main_nav_color));
+            ((TextView) previous).setTextAppearance(R.style.RegFont_48);
+            ((TextView) previous).setTextColor(previous.getContext().getColor(R.color.lightGray));
         }
         ((TextView) tab).setTextAppearance(R.style.BoldFont_50);
         ((TextView) tab).setTextColor(Color.WHITE);

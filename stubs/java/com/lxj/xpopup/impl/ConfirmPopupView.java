@@ -56,6 +56,10 @@ public class ConfirmPopupView extends CenterPopupView {
         LinearLayout buttons = new LinearLayout(getContext());
         cancelButton = new Button(getContext());
         confirmButton = new Button(getContext());
+        titleView.setTextColor(Color.BLACK);
+        contentView.setTextColor(Color.DKGRAY);
+        cancelButton.setTextColor(Color.BLACK);
+        confirmButton.setTextColor(Color.BLACK);
         buttons.addView(cancelButton);
         buttons.addView(confirmButton);
         panel.addView(titleView);
