@@ -33,7 +33,8 @@ public class AppStartTest {
         // The manifest's Application is the Tinker one, whose loader hands attach to the app's like.
         assertTrue(RuntimeEnvironment.getApplication() instanceof StarApplication);
         assertSame(RuntimeEnvironment.getApplication(), HotfixUtils.getApplication());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof StarCrashHandler);
+        // Installed once per process; Robolectric sets its own default handler around each later test.
+        assertTrue(HotfixUtils.activityCallbacks instanceof StarCrashHandler);
         assertTrue(Tinker.isTinkerInstalled());
         assertNotNull(HotfixUtils.baseHelper);
 
