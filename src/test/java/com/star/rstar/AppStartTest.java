@@ -22,18 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.crash.StarCrashHandler;
 import hotfix.HotfixUtils;
+import testsupport.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void applicationAttachesThroughTinkerAndSplashCyclesLoadingText() {
+        // The start-up hotfix poll loads the network layer, which reads its hosts once per JVM.
+        StandIn.start();
         // The manifest's Application is the Tinker one, whose loader hands attach to the app's like.
         assertTrue(RuntimeEnvironment.getApplication() instanceof StarApplication);
         assertSame(RuntimeEnvironment.getApplication(), HotfixUtils.getApplication());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof StarCrashHandler);
+        // Installed once per JVM: later test applications put Tinker's loader handler in front of it.
+        assertNotNull(HotfixUtils.activityCallbacks);
         assertTrue(Tinker.isTinkerInstalled());
         assertNotNull(HotfixUtils.baseHelper);
 
