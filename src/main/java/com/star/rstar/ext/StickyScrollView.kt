@@ -6,14 +6,15 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import com.star.rstar.R
 
 /**
- * A ScrollView whose descendants tagged "sticky" stay pinned to its top once scrolled past, with
- * stuckShadowDrawable (stuckShadowHeight tall) drawn under the pinned one.
+ * A NestedScrollView (so the list inside lays out all its rows) whose descendants tagged "sticky"
+ * stay pinned to its top once scrolled past, with stuckShadowDrawable (stuckShadowHeight tall)
+ * drawn under the pinned one.
  */
-class StickyScrollView(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
+class StickyScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
   private val shadow: Drawable?
   private val shadowHeight: Int
   private val stickies = ArrayList<View>()
