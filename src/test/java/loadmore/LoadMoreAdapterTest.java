@@ -14,13 +14,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreAdapterTest {
+
+    /** The app's start-up reaches the network too: it must find its hosts set (read once a JVM). */
+    @Before
+    public void pointTheAppAtTheStandIn() {
+        StandIn.start();
+    }
 
     @Test
     public void pagingKnowsWhetherAnotherPageRemains() {
