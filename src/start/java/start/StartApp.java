@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StandInServer;
+import testsupport.StandIn;
 
 /**
  * Starts the app as a phone would (not a test: it asserts nothing and the test run skips it): the
@@ -47,14 +47,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        // The stand-in server, with the app's own setting that names its hosts pointed at it.
+        StandInServer server = StandIn.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The app's own setting that names its hosts, pointed at the stand-in server.
-        String host = "localhost:" + server.port();
-        app.getSharedPreferences("fetcher", Context.MODE_PRIVATE).edit()
-                .putString("API_BASE_URL1.0.0.1", host).putString("PAY_BASE_URL1.0.0.1", host)
-                .putString("PICTURE_BASE_URL1.0.0.1", host).putString("VIDEO_BASE_URL1.0.0.1", host)
-                .putString("HOTFIX_BASE_URL1.0.0.1", host).commit();
         app.registerActivityLifecycleCallbacks(new Printer());
 
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
