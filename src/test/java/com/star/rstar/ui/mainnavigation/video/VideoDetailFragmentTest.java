@@ -158,6 +158,33 @@ public class VideoDetailFragmentTest {
         assertEquals(first.title, next.binding.titleText.getText().toString());
     }
 
+    @Test
+    public void dragsSeekBackAndSetBrightnessAndVolumeBySide() throws Exception {
+        VideoDetailFragment detail = open(signIn("{}"), "v1");
+        View view = detail.binding.playerView;
+        assertTrue(play(() -> detail.isPrepared && detail.player.getCurrentPosition() >= 1000, 20000));
+        detail.binding.pauseButton.performClick();
+        long before = detail.player.getCurrentPosition();
+        drag(view, 400, 300, 100, 305);
+        assertTrue(detail.player.getCurrentPosition() < before - 300);
+
+        float brightness = main.getWindow().getAttributes().screenBrightness;
+        drag(view, 10, 600, 12, 300);
+        assertTrue(main.getWindow().getAttributes().screenBrightness > Math.max(brightness, 0));
+
+        android.media.AudioManager audio = main.getSystemService(android.media.AudioManager.class);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);
+        drag(view, 5000, 600, 5002, 300);
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 0);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs in as the splash does, with the account this phone stored before ("{}": none yet). */
     private MainActivity signIn(String account) throws InterruptedException {
         StandIn.start();
