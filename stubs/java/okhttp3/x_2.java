@@ -9,8 +9,9 @@ import javax.net.ssl.SSLSocketFactory;
 import tls.CertificateChainCleaner;
 
 /**
- * Stands for OkHttp's OkHttpClient.Builder: {@code a} connect, {@code b} write and {@code c} read
- * timeouts; {@code i} the TLS socket factory and {@code j} its chain cleaner; {@code s} retry on
+ * Stands for OkHttp's OkHttpClient.Builder: {@code a} connect and {@code c} read timeouts ({@code b}
+ * write: java.net sockets have none, so it is not kept); {@code i} the TLS socket factory and
+ * {@code j} its chain cleaner; {@code s} retry on
  * connection failure, {@code t} follow redirects between http and https, {@code u} follow redirects.
  */
 public final class x_2 {
@@ -24,7 +25,6 @@ public final class x_2 {
     public boolean t = true;
     public boolean u = true;
     public int connectTimeout = 10_000;
-    public int writeTimeout = 10_000;
     public int readTimeout = 10_000;
 
     public x_2 a(long timeout, TimeUnit unit) {
@@ -33,7 +33,6 @@ public final class x_2 {
     }
 
     public x_2 b(long timeout, TimeUnit unit) {
-        writeTimeout = (int) unit.toMillis(timeout);
         return this;
     }
 

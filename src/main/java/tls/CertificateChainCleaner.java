@@ -3,16 +3,14 @@ package tls;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Cleans a server's certificate chain against the trust anchors of one trust manager.
+ * A client's certificate chain cleaner, which only certificate pinning would use; the app pins
+ * nothing, so it keeps nothing. The TLS socket factory checks the chain.
  */
 public final class CertificateChainCleaner {
-    public final X509TrustManager trustManager;
-
-    private CertificateChainCleaner(X509TrustManager trustManager) {
-        this.trustManager = trustManager;
+    private CertificateChainCleaner() {
     }
 
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return new CertificateChainCleaner(trustManager);
+        return new CertificateChainCleaner();
     }
 }
