@@ -2,13 +2,8 @@ package http2;
 
 import okio.BufferedSource;
 
-/** Reads HTTP/2 frames from a source. */
+/** The HTTP/2 frame reader of a source; the engine speaks HTTP/1.1 only, so none is used. */
 public final class Http2Reader implements FrameReader {
-    public final BufferedSource source;
-    public final boolean client;
-
     public Http2Reader(BufferedSource source, boolean client) {
-        this.source = source;
-        this.client = client;
     }
 }

@@ -2,13 +2,8 @@ package http2;
 
 import okio.BufferedSink;
 
-/** Writes HTTP/2 frames to a sink. */
+/** The HTTP/2 frame writer of a sink; the engine speaks HTTP/1.1 only, so none is used. */
 public final class Http2Writer implements FrameWriter {
-    public final BufferedSink sink;
-    public final boolean client;
-
     public Http2Writer(BufferedSink sink, boolean client) {
-        this.sink = sink;
-        this.client = client;
     }
 }

@@ -8,10 +8,7 @@ import java.util.Comparator;
  * Orders configs by ascending weight; kind names the list it sorts and does not change the order.
  */
 public final class ConfigComparator implements Comparator<ConfigBase> {
-    public final int kind;
-
     public ConfigComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override
