@@ -299,9 +299,10 @@ public abstract class ResourceFetcher {
     }
 
     /**
-     * Runs a background step (e.g. fetching a video's segments) on the shared thread pool.
+     * Runs a background step (e.g. fetching a video's segments) on the shared thread pool. The
+     * step is run once; retryCount starts at 0 as in the other fetches.
      */
-    public static void runAsync(Runnable runnable) {
+    public static void runAsync(int retryCount, Runnable runnable) {
         task.TaskExecutor.executor.execute(runnable);
     }
 

@@ -67,7 +67,7 @@ public final class VideoLoadCallback implements ResultCallback {
                         String playlist = new String(decode, charset);
                         // The key stays as raw bytes; only the playlist is turned into UTF-8 text.
                         byte[] key = okio.s_2.c(string);
-                        ResourceFetcher.runAsync(new VideoPlaylistTask(videoDetailFragment, playlist, jSONArray, key));
+                        ResourceFetcher.runAsync(0, new VideoPlaylistTask(videoDetailFragment, playlist, jSONArray, key));
                     }
                 } else {
                     ToastUtil.show("视频加载失败,请稍后再试!");
