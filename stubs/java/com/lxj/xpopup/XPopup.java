@@ -13,11 +13,9 @@ public final class XPopup {
     }
 
     public static final class Builder {
-        public final Context context;
         public final PopupConfig config = new PopupConfig();
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder dismissOnBackPressed(Boolean value) {
