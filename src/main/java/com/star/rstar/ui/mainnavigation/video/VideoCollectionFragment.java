@@ -62,7 +62,7 @@ public final class VideoCollectionFragment extends BindingFragment {
     public String searchId = "";
     public final PagingState paging = new PagingState(1);
     /**
-     * This same list object is handed to the adapter's ItemsHolder in bindViews, so it is only
+     * This same list object is handed to the VideoCollectionAdapter in bindViews, so it is only
      * changed in place (see resetList).
      */
     public final ArrayList items = new ArrayList<>();
