@@ -20,6 +20,9 @@ import com.star.rstar.R;
 import com.star.rstar.ext.LoadingPopup;
 import com.star.rstar.ui.app.MainActivity;
 import com.star.rstar.ui.mainnavigation.MainNavigationFragment;
+import com.star.rstar.ui.mainnavigation.home.HomeFragment;
+import com.star.rstar.ui.mainnavigation.user.UserFragment;
+import com.star.rstar.ui.mainnavigation.user.UserInfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,10 @@ public class BaseActivityTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private static Fragment inner(MainNavigationFragment mainScreen) {
+        return mainScreen.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** finishAfterTransition is what the platform calls on a back press that no back callback took. */
     @Test
     public void backPopsElseSecondPressWithinTwoSecondsLeaves() throws InterruptedException {
@@ -51,6 +58,21 @@ public class BaseActivityTest {
         main.finishAfterTransition();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(main) instanceof MainNavigationFragment);
+        assertFalse(ShadowToast.showedToast("再按一次退出"));
+
+        // A 我的 sub-screen goes back to 我的, then the tab history back to home, each press used up.
+        MainNavigationFragment mainScreen = (MainNavigationFragment) current(main);
+        main.findViewById(R.id.main_nav_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.account_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(inner(mainScreen) instanceof UserInfoFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(inner(mainScreen) instanceof UserFragment);
+        main.finishAfterTransition();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(inner(mainScreen) instanceof HomeFragment);
         assertFalse(ShadowToast.showedToast("再按一次退出"));
 
         main.finishAfterTransition();
