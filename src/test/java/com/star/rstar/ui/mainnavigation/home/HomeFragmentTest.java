@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.config.ConfigCache;
 import app.config.ConfigRepository;
@@ -147,6 +149,18 @@ public class HomeFragmentTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         home(again);
         assertNull(findView(again.getWindow().getDecorView(), NoticePopup.class));
+    }
+
+    /** Under native graphics, as the start command runs the app: a row shows its cover file's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsShowTheCoversThePictureHostServes() throws Exception {
+        HomeFragment home = home(openMain());
+        settle(() -> home.binding.recyclerView.getChildCount() == 31);
+        // The newest video, v35, has the orange cover.
+        ImageView cover = home.binding.recyclerView.getChildAt(0).findViewById(R.id.list_video_picture_instance);
+        settle(() -> cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFFEA400);
     }
 
     @Test
