@@ -28,6 +28,7 @@ public final class VideoDetailBinding implements ViewBinding {
     public final PlayerView playerView;
     public final VideoProgressBar progressBar;
     public final TextView messageText;
+    public final TextView descriptionText;
     public final VerticalProgressBar brightnessProgress;
     public final LinearLayout tagContainer;
     public final TextView timeText;
@@ -38,6 +39,7 @@ public final class VideoDetailBinding implements ViewBinding {
     public VideoDetailBinding(LinearLayout container, GridLayout gridLayout, RecyclerView recyclerView,
             LinearLayout prevButton, LinearLayout nextButton, LinearLayout loadingView, ImageView pauseButton,
             ImageView playButton, PlayerView playerView, VideoProgressBar progressBar, TextView messageText,
+            TextView descriptionText,
             VerticalProgressBar brightnessProgress, LinearLayout tagContainer, TextView timeText,
             TextView titleText, TextView touchSpan, VerticalProgressBar volumeProgress) {
         this.container = container;
@@ -51,6 +53,7 @@ public final class VideoDetailBinding implements ViewBinding {
         this.playerView = playerView;
         this.progressBar = progressBar;
         this.messageText = messageText;
+        this.descriptionText = descriptionText;
         this.brightnessProgress = brightnessProgress;
         this.tagContainer = tagContainer;
         this.timeText = timeText;

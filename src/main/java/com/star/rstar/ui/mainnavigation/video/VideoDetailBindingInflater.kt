@@ -64,6 +64,9 @@ internal val VideoDetailBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -
             viewId = R.id.video_progress
             val videoProgress = ViewBindings.findChildViewById<VideoProgressBar>(root, viewId)
             if (videoProgress == null) return@binding null
+            viewId = R.id.video_message
+            val videoMessage = ViewBindings.findChildViewById<TextView>(root, viewId)
+            if (videoMessage == null) return@binding null
             viewId = R.id.video_remarks
             val videoRemarks = ViewBindings.findChildViewById<TextView>(root, viewId)
             if (videoRemarks == null) return@binding null
@@ -97,6 +100,7 @@ internal val VideoDetailBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -
                 videoPlayStart,
                 videoPlayerView,
                 videoProgress,
+                videoMessage,
                 videoRemarks,
                 videoScreenProgress,
                 videoTags,

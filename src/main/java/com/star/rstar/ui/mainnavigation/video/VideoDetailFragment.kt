@@ -121,7 +121,7 @@ class VideoDetailFragment :
                 val info = VideoInfo.parse(json)
                 videoInfo = info
                 binding.titleText.text = info.title
-                binding.messageText.text = videoInfo!!.description
+                binding.descriptionText.text = videoInfo!!.description
             }
             if (args != null && args.containsKey("backHome")) {
                 args.getBoolean("backHome")

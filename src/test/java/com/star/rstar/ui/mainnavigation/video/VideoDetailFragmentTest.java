@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -75,7 +76,9 @@ public class VideoDetailFragmentTest {
                 .build());
     }
 
+    /** Under native graphics, as the start command runs the app: text measures as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeVideoDownloadsDecryptsAndPlaysWithControls() throws Exception {
         VideoDetailFragment detail = open(signIn("{}"), "v1");
         VideoDetailBinding b = detail.binding;
@@ -87,6 +90,11 @@ public class VideoDetailFragmentTest {
         assertTrue(play(() -> player.getPlaybackState() == Player.STATE_READY && player.isPlaying()
                 && "00:01 / 00:02".equals(b.timeText.getText().toString()), 20000));
         assertTrue(player.getCurrentPosition() >= 1000);
+        // The description stays beside the status line that the loading wrote.
+        assertEquals("动作示例视频 1", b.descriptionText.getText().toString());
+        assertEquals("视频加载中...", b.messageText.getText().toString());
+        // The related list takes the panel's height left under the texts and tags.
+        assertTrue(b.recyclerView.getBottom() <= b.gridLayout.getHeight() && b.recyclerView.getHeight() > b.gridLayout.getHeight() / 2);
 
         b.pauseButton.performClick();
         play(() -> false, 300);
@@ -119,6 +127,7 @@ public class VideoDetailFragmentTest {
         VideoDetailBinding b = vipOnly.binding;
         assertTrue(StandIn.await(() -> "该视频仅限VIP会员观看!".equals(b.messageText.getText().toString()), 10000));
         assertEquals(0xFFFF0000, b.messageText.getCurrentTextColor());
+        assertEquals("纪录示例视频 3", b.descriptionText.getText().toString());
         assertEquals(0, vipOnly.player.getMediaItemCount());
 
         b.nextButton.performClick();
