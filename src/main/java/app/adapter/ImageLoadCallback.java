@@ -10,7 +10,8 @@ import task.TaskExecutor;
 
 /**
  * The kind picks the request it answers: 4 the config request of BindingFragment.fetchConfig
- * (target a CompletionCallback), 6 the user screen's account refresh (target the UserFragment).
+ * (target a CompletionCallback), 6 the user screen's account refresh (target the UserFragment; skipped once
+ * its binding is cleared).
  */
 public final class ImageLoadCallback implements ResultCallback {
     public final Object target;
@@ -32,7 +33,12 @@ public final class ImageLoadCallback implements ResultCallback {
             case 6 -> {
                 ConfigRepository.saveConfig("ACCOUNT", result);
                 TaskExecutor.post(new BackgroundTask(1));
-                TaskExecutor.post(((com.star.rstar.ui.mainnavigation.user.UserFragment) target)::updateUserInfo);
+                com.star.rstar.ui.mainnavigation.user.UserFragment fragment = (com.star.rstar.ui.mainnavigation.user.UserFragment) target;
+                TaskExecutor.post(() -> {
+                    if (fragment.binding != null) {
+                        fragment.updateUserInfo();
+                    }
+                });
             }
             case 0, 1, 2, 3 -> {
                 // result is the saved cover file of a home row (0), collection cell (1), related

@@ -2,13 +2,14 @@ package androidx.appcompat.widget;
 
 import app.net.CacheManager;
 import app.net.DomainResult;
+import com.star.rstar.base.BindingFragment;
 import com.star.rstar.ui.mainnavigation.shared.ShareFragment;
 import com.star.rstar.ui.mainnavigation.user.UserInfoFragment;
 import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
 
 /**
  * Lambda group of Runnables, picked by kind: 9 checks one domain, 11 shows the share URL and QR code, 13 fills the
- * account info, 14 the VIP products.
+ * account info, 14 the VIP products. A screen whose binding onDestroy has cleared is skipped.
  */
 public final class c_2 implements Runnable {
     public final Object target;
@@ -21,6 +22,9 @@ public final class c_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (target instanceof BindingFragment<?> fragment && fragment.binding == null) {
+            return;
+        }
         switch (kind) {
             case 9 -> CacheManager.checkDomain((DomainResult) target);
             case 11 -> ((ShareFragment) target).showQrCode();

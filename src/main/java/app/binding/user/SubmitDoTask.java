@@ -42,7 +42,9 @@ public final class SubmitDoTask implements Runnable
         // the loading indicator and resets the form.
         switch (mode) {
             case 0:
-                fragment.loadAdviceOptions();
+                if (fragment.binding != null) {
+                    fragment.loadAdviceOptions();
+                }
                 return;
             case 1:
                 FragmentKt.findNavController(fragment).navigate(R.id.userSubmitReplyFragment);

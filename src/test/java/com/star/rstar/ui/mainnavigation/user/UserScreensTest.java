@@ -18,18 +18,24 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.star.rstar.R;
+import com.star.rstar.base.BindingFragment;
 import com.star.rstar.ext.LoadingPopup;
 import com.star.rstar.ui.app.MainActivity;
 import com.star.rstar.ui.app.SplashActivity;
 import com.star.rstar.ui.login.LoginPopup;
+import com.star.rstar.ui.mainnavigation.MainNavigationFragment;
+import com.star.rstar.ui.mainnavigation.home.HomeFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adapter.ImageLoadCallback;
+import app.binding.home.FragmentLifecycleCallback;
 import app.config.ConfigRepository;
 import loadmore.LoadMoreAdapter;
 import testsupport.StandIn;
@@ -287,5 +295,38 @@ public class UserScreensTest {
                 && find(main.findViewById(R.id.replay_list), "充值后未到账") != null, 5000));
         assertNotNull(find(main.findViewById(R.id.replay_list), "已修复,请重试。"));
         loadingGone();
+    }
+
+    /** The main screen's current tab or sub-screen. */
+    Fragment inner() {
+        MainNavigationFragment mainScreen = (MainNavigationFragment) ((NavHostFragment) ((MainActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.app_nav)).getChildFragmentManager().getPrimaryNavigationFragment();
+        return mainScreen.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Presses back on the current screen, then hands it a late answer; the screen below stays up. */
+    Fragment leaveThenAnswer(Consumer<Fragment> answer) {
+        Fragment left = inner();
+        ((MainActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.accept(left);
+        shadowOf(Looper.getMainLooper()).idle();
+        return inner();
+    }
+
+    /** 账号信息, 反馈, VIP and then 我的 itself, each left before its answer: the answer is skipped. */
+    @Test
+    public void lateAnswerToALeftScreenIsSkipped() throws InterruptedException {
+        open(0);
+        int[][] screens = {{R.id.account_card, 1}, {R.id.account_submit_card, 2}, {R.id.account_vip_card, 3}};
+        for (int[] screen : screens) {
+            main.findViewById(screen[0]).performClick();
+            loadingGone();
+            Fragment below = leaveThenAnswer(left -> new FragmentLifecycleCallback((BindingFragment) left, screen[1]).complete());
+            assertTrue(below instanceof UserFragment);
+        }
+        Fragment below = leaveThenAnswer(left -> new ImageLoadCallback(left, 6)
+                .onSuccess(null, "{\"userName\":\"demo\",\"password\":\"demo123\",\"token\":\"token-demo\"}"));
+        assertTrue(below instanceof HomeFragment);
     }
 }
