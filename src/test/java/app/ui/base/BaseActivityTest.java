@@ -35,12 +35,12 @@ import testsupport.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    private static Fragment current(MainActivity main) {
+    public static Fragment current(MainActivity main) {
         return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.app_nav))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static Fragment inner(MainNavigationFragment mainScreen) {
+    public static Fragment inner(MainNavigationFragment mainScreen) {
         return mainScreen.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -44,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.adapter.ImageLoadCallback;
+import app.ui.base.BaseActivityTest;
 import app.binding.home.FragmentLifecycleCallback;
 import app.config.ConfigRepository;
 import loadmore.LoadMoreAdapter;
@@ -299,9 +299,7 @@ public class UserScreensTest {
 
     /** The main screen's current tab or sub-screen. */
     Fragment inner() {
-        MainNavigationFragment mainScreen = (MainNavigationFragment) ((NavHostFragment) ((MainActivity) main)
-                .getSupportFragmentManager().findFragmentById(R.id.app_nav)).getChildFragmentManager().getPrimaryNavigationFragment();
-        return mainScreen.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        return BaseActivityTest.inner((MainNavigationFragment) BaseActivityTest.current((MainActivity) main));
     }
 
     /** Presses back on the current screen, then hands it a late answer; the screen below stays up. */
