@@ -40,6 +40,10 @@ public final class NetworkResponseCallback implements ResultCallback {
             case 0 -> {
                 HomeFragment fragment = (HomeFragment) this.target;
                 int DEFAULT_INDEX = HomeFragment.DEFAULT_INDEX;
+                // A reply to a request that a reset has since replaced is ignored.
+                if (fragment.callback != this) {
+                    return;
+                }
                 // A missing or empty body ends the load without touching paging. With the refresh
                 // flag it also clears the list and total.
                 if (s == null || s.length() == 0) {
@@ -78,6 +82,9 @@ public final class NetworkResponseCallback implements ResultCallback {
             case 1 -> {
                 VideoCollectionFragment fragment2 = (VideoCollectionFragment) this.target;
                 int DEFAULT_INDEX2 = VideoCollectionFragment.DEFAULT_INDEX;
+                if (fragment2.callback != this) {
+                    return;
+                }
                 if (s == null || s.length() == 0) {
                     // Codes 1 to 4 here use the same order of outcomes as the home branch above.
                     TaskExecutor.execute(new com.star.rstar.ui.mainnavigation.video.RefreshRunnable(this.flag, fragment2, 1));
@@ -143,11 +150,17 @@ public final class NetworkResponseCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 BindingFragment bindingFragment = this.target;
+                if (((HomeFragment) bindingFragment).callback != this) {
+                    return;
+                }
                 TaskExecutor.execute(new HomeFragmentTask((HomeFragment) bindingFragment, 0));
                 ToastUtil.show(s);
             }
             case 1 -> {
                 BindingFragment bindingFragment2 = this.target;
+                if (((VideoCollectionFragment) bindingFragment2).callback != this) {
+                    return;
+                }
                 TaskExecutor.execute(new com.star.rstar.ui.mainnavigation.video.ReloadRunnable((VideoCollectionFragment) bindingFragment2, 0));
                 ToastUtil.show(s);
             }

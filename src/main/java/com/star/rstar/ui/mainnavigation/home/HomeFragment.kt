@@ -52,6 +52,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(HomeBindingInflater, t
     // 加载状态
     @JvmField
     var loading: Boolean = false
+    // 最近一次请求的回调，之前请求的回复不再处理
+    @JvmField
+    var callback: NetworkResponseCallback? = null
     @JvmField
     var adapter: LoadMoreAdapter? = null
     // 数据
@@ -197,11 +200,13 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(HomeBindingInflater, t
             } else if (!paging.hasMore()) {
                 return
             }
-            // While a request is in flight, any further call is dropped, a reset one included.
-            if (loading) {
+            // While a request is in flight, any further call is dropped, except a reset: it is sent,
+            // and the reply still in flight is then ignored.
+            if (loading && !reset) {
                 return
             }
             loading = true
+            callback = NetworkResponseCallback(this, reset, DEFAULT_INDEX)
             TaskExecutor.post(FragmentStateTask(reset, this, DEFAULT_INDEX))
             // hotBy and newestBy are always opposites, e.g. newestOnly true sends hotBy "false"
             // and newestBy "true".
@@ -214,7 +219,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(HomeBindingInflater, t
                     "newestBy" to newestOnly.toString(),
                     "page" to paging.currentPage.toString(),
                     "limit" to paging.pageSize.toString(),
-                ), 0, true, NetworkResponseCallback(this, reset, DEFAULT_INDEX))
+                ), 0, true, callback)
         }
     }
 

@@ -70,9 +70,11 @@ public final class VideoCollectionFragment extends BindingFragment {
     public String keywords = "";
     /**
      * Set under the LoadGuard lock in loadVideos and cleared by the posted runnables. While it is
-     * true, loadVideos sends no request.
+     * true, loadVideos sends no request but a refresh.
      */
     public boolean loading;
+    /** The callback of the latest request; replies to earlier ones are ignored. */
+    public NetworkResponseCallback callback;
 
     static {
         INIT_MARKER = 0;
@@ -281,8 +283,7 @@ public final class VideoCollectionFragment extends BindingFragment {
 
     /**
      * With refresh, paging is reset to the first page. Without it, the call stops once paging
-     * reports no more pages. In both cases it returns without a request while another load is in
-     * flight.
+     * reports no more pages, and it returns without a request while another load is in flight.
      */
     public final void loadVideos(boolean refresh) {
         // The lock is the LoadGuard class object, so this serialises loadVideos across all
@@ -294,11 +295,12 @@ public final class VideoCollectionFragment extends BindingFragment {
                 return;
             }
 
-            if (this.loading) {
+            if (this.loading && !refresh) {
                 return;
             }
 
             this.loading = true;
+            this.callback = new NetworkResponseCallback(this, refresh, 1);
             if (refresh) {
                 this.paging.reset();
             }
@@ -316,7 +318,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                     new Pair("page", String.valueOf(this.paging.currentPage)),
                     new Pair("limit", String.valueOf(this.paging.pageSize))};
 
-            ResourceFetcher.requestApi("/api/apk/search", k_2.K(params), DEFAULT_INDEX, Boolean.TRUE, new NetworkResponseCallback(this, refresh, 1));
+            ResourceFetcher.requestApi("/api/apk/search", k_2.K(params), DEFAULT_INDEX, Boolean.TRUE, this.callback);
         }
 
     }

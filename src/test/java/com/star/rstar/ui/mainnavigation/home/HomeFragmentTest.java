@@ -185,6 +185,16 @@ public class HomeFragmentTest {
         settle(() -> home.items.size() == 30 && !home.loading);
         assertEquals(35, home.paging.totalCount);
         assertEquals("", home.keywords);
+
+        // A category tapped while another one's page is still loading gets its own list.
+        home.binding.categoryGroup.getChildAt(3).performClick();
+        home.binding.categoryGroup.getChildAt(1).performClick();
+        settle(() -> !home.loading);
+        assertEquals(12, home.items.size());
+        for (int i = 0; i < 12; i++) {
+            assertTrue(title(home, i).startsWith("动作片"));
+        }
+        assertEquals(2, home.paging.currentPage);
     }
 
     @Test

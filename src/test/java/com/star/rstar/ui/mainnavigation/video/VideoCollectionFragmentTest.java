@@ -71,5 +71,12 @@ public class VideoCollectionFragmentTest {
         settle(() -> binding.videoList.getChildCount() == 12
                 && ((TextView) binding.videoList.getChildAt(0).findViewById(R.id.list_video_collection_picture_title)).getText().toString().startsWith("纪录片"));
         assertEquals(2, ((ViewGroup) binding.videoList.getChildAt(0).findViewById(R.id.item_mark_panel)).getChildCount());
+
+        // A category tapped while another one's page is still loading gets its own grid.
+        binding.categoryGroup.getChildAt(0).performClick();
+        binding.categoryGroup.getChildAt(1).performClick();
+        settle(() -> !collection.loading);
+        assertEquals(12, collection.items.size());
+        assertAllTitlesStartWith(collection, "动作片");
     }
 }
