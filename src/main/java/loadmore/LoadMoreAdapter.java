@@ -140,16 +140,21 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == VIEW_TYPE_LOAD_FAILED) {
-            failedView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 if (loadMoreListener != null) {
                     showLoading();
                     loadMoreListener.onRetry();
                 }
             });
         } else if (holder.getItemViewType() == VIEW_TYPE_LOADING) {
-            if (getItemCount() > 0) {
+            if (wrappedAdapter.getItemCount() > 0) {
                 holder.itemView.setVisibility(View.VISIBLE);
             } else {
                 holder.itemView.setVisibility(View.GONE);
@@ -168,9 +173,7 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOAD_FINISH) {
-            if (finishView == null) {
-                finishView = inflateFooter(layouts.finishLayout);
-            }
+            finishView = inflateFooter(layouts.finishLayout);
             TextView tv = finishView.findViewById(R.id.finishTxt);
             if (tv != null) {
                 if (wrappedAdapter.getItemCount() == 0) {
@@ -181,14 +184,10 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
             }
             return new FooterViewHolder(finishView);
         } else if (viewType == VIEW_TYPE_LOADING) {
-            if (loadingView == null) {
-                loadingView = inflateFooter(layouts.loadingLayout);
-            }
+            loadingView = inflateFooter(layouts.loadingLayout);
             return new FooterViewHolder(loadingView);
         } else if (viewType == VIEW_TYPE_LOAD_FAILED) {
-            if (failedView == null) {
-                failedView = inflateFooter(layouts.failedLayout);
-            }
+            failedView = inflateFooter(layouts.failedLayout);
             return new FooterViewHolder(failedView);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType);

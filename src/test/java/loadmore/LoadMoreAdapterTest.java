@@ -64,14 +64,9 @@ public class LoadMoreAdapterTest {
         return ((TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0)).getText().toString();
     }
 
-    @Test
-    public void footerShowsLoadingFailedWithRetryAndFinished() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setItemAnimator(null);
-        activity.setContentView(list);
-        LoadMoreAdapter adapter = new LoadMoreAdapter(activity, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The footer over a list of as many rows as the field says. */
+    private LoadMoreAdapter footerOverRows(Activity activity) {
+        return new LoadMoreAdapter(activity, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
@@ -86,6 +81,16 @@ public class LoadMoreAdapterTest {
                 return rows;
             }
         });
+    }
+
+    @Test
+    public void footerShowsLoadingFailedWithRetryAndFinished() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setItemAnimator(null);
+        activity.setContentView(list);
+        LoadMoreAdapter adapter = footerOverRows(activity);
         adapter.setOnLoadListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -114,5 +119,23 @@ public class LoadMoreAdapterTest {
         adapter.showFinished();
         assertEquals("没有更多了", footerText(list));
         assertEquals(4, list.getChildCount());
+    }
+
+    /** With item animations on, a footer changed while shown is animated from a second holder. */
+    @Test
+    public void footerChangedAgainWhileShownKeepsShowing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        rows = 3;
+        LoadMoreAdapter adapter = footerOverRows(activity);
+        list.setAdapter(adapter);
+        assertEquals("正在加载...", footerText(list));
+        adapter.showLoading();
+        assertEquals("正在加载...", footerText(list));
+        adapter.showLoading();
+        assertEquals("正在加载...", footerText(list));
+        assertEquals(View.VISIBLE, list.getChildAt(list.getChildCount() - 1).getVisibility());
     }
 }
