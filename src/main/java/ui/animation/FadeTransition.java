@@ -28,10 +28,13 @@ public final class FadeTransition extends TransitionBase
     @Override
     public void show()
     {
+        // The view's animator keeps the listener that hide() set; show() clears it, so the show
+        // fade does not mark a hide as running.
         view.animate()
             .alpha(1.0f)
             .setDuration(duration)
             .withLayer()
+            .setListener(null)
             .start();
     }
 

@@ -69,6 +69,7 @@ public final class ScaleAnchorTask implements Runnable
                 .alpha(1f)
                 .setDuration(transition.duration)
                 .setInterpolator(new OvershootInterpolator(1f))
+                .setListener(null)
                 .start();
         }
     }
