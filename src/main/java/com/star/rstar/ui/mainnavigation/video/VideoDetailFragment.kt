@@ -191,8 +191,8 @@ class VideoDetailFragment :
 
             // 只取前六个 tag
             for (i in videoInfo!!.tags!!.indices) {
-                // Indices 0 to 5, so at most six tags are sent; tags!! throws when the video has
-                // no tag list.
+                // Indices 0 to 5, so at most six tags are sent; a video without tags has an empty
+                // list.
                 if (i <= 5) {
                     val tag = videoInfo!!.tags!![i]
                     array.add(tag)
@@ -351,13 +351,13 @@ class VideoDetailFragment :
                     maxVolume = it.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 }
                 // Pixels of swipe per volume step: a 500 px player gives a 200 px swipe, and with
-                // 15 steps that is about 13.3 px per step.
+                // 15 steps that is about 13.3 px per step. It is 0 before the player is laid out.
                 volumeSwipeUnit = getSwipeDistance().toFloat() / maxVolume
-                // Reduces to volume / maxVolume, a 0..1 fraction: 6 of 15 gives 0.4.
+                // volume / maxVolume, a 0..1 fraction: 6 of 15 gives 0.4.
                 currentVolume =
                     audioManager!!.getStreamVolume(
                         AudioManager.STREAM_MUSIC
-                    ) * volumeSwipeUnit / getSwipeDistance()
+                    ).toFloat() / maxVolume
                 binding.volumeProgress.setProgress(currentVolume)
             }
             // 初始化亮度监听

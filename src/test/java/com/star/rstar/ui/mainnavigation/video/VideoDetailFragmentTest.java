@@ -171,6 +171,10 @@ public class VideoDetailFragmentTest {
     public void dragsSeekBackAndSetBrightnessAndVolumeBySide() throws Exception {
         VideoDetailFragment detail = open(signIn("{}"), "v1");
         View view = detail.binding.playerView;
+        // Before the player is laid out, the volume slider starts at the stream's level.
+        android.media.AudioManager audio = main.getSystemService(android.media.AudioManager.class);
+        assertEquals(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
+                / (float) audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), detail.getCurrentVolume(), 1e-6f);
         assertTrue(play(() -> detail.isPrepared && detail.player.getCurrentPosition() >= 1000, 20000));
         detail.binding.pauseButton.performClick();
         long before = detail.player.getCurrentPosition();
@@ -181,7 +185,6 @@ public class VideoDetailFragmentTest {
         drag(view, 10, 600, 12, 300);
         assertTrue(main.getWindow().getAttributes().screenBrightness > Math.max(brightness, 0));
 
-        android.media.AudioManager audio = main.getSystemService(android.media.AudioManager.class);
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);
         drag(view, 5000, 600, 5002, 300);
         assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 0);
