@@ -18,10 +18,11 @@ class CategoryConfig : ConfigBase() {
       config.id = if (json.containsKey("id")) json.getString("id") else ""
       config.Name = if (json.containsKey("name")) json.getString("name") else ""
       config.weight = if (json.containsKey("weight")) json.getIntValue("weight") else 0
-      // Without a marks key, Marks stays empty; present marks are copied in order.
+      // Without a marks key, or with a null one, Marks stays empty; present marks are copied in
+      // order.
       if (json.containsKey("marks")) {
         val jsonArray = json.getJSONArray("marks")
-        if (jsonArray.size > 0) {
+        if (jsonArray != null && jsonArray.size > 0) {
           for (i in 0..<jsonArray.size) {
             config.Marks.add(jsonArray.getString(i))
           }

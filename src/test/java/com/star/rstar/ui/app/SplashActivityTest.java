@@ -17,10 +17,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.star.rstar.R;
 import com.star.rstar.models.api.AccountConfig;
+import com.star.rstar.models.api.CategoryConfig;
 import com.star.rstar.ui.mainnavigation.MainNavigationFragment;
 import com.star.rstar.ui.mainnavigation.home.HomeFragment;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,16 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A category config whose marks are null loads with no marks, and the others with theirs. */
+    @Test
+    public void categoryWithNullMarksLoadsWithNone() {
+        List<CategoryConfig> configs = CategoryConfig.Companion.fromJsonArrayString(
+                "[{\"id\":\"c1\",\"name\":\"动作\",\"marks\":null},{\"id\":\"c2\",\"name\":\"喜剧\",\"marks\":[\"搞笑\"]}]");
+        assertEquals(2, configs.size());
+        assertTrue(configs.get(0).getMarks().isEmpty());
+        assertEquals(List.of("搞笑"), configs.get(1).getMarks());
     }
 
     @Test
