@@ -58,10 +58,13 @@ public class CallFollowUpTest {
         server.stop(0);
     }
 
+    /** A redirect with a short body, which the call closes before it follows on the same connection. */
     private static void redirect(HttpExchange ex, int code, String location) throws IOException {
         ex.getRequestBody().readAllBytes();
         ex.getResponseHeaders().set("Location", location);
-        ex.sendResponseHeaders(code, -1);
+        byte[] out = "moved".getBytes(UTF_8);
+        ex.sendResponseHeaders(code, out.length);
+        ex.getResponseBody().write(out);
         ex.close();
     }
 
