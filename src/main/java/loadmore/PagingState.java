@@ -19,7 +19,7 @@ public final class PagingState {
         if (this.totalCount == -1) {
             return true;
         }
-        return (this.currentPage - 1) * 30 < totalCount;
+        return (this.currentPage - 1) * this.pageSize < totalCount;
     }
 
     public final void reset() {

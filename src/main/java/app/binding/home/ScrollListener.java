@@ -46,12 +46,12 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                         Drawable background = homeBinding.backgroundLayout.getBackground();
                         // Drawable offset is three times the scroll. For example, scrollY 600 puts
                         // its top at -1800.
-                        background.setBounds(0, -(scrollY * 3), 1242, 2688);
+                        background.setBounds(0, -(scrollY * 3), 1242, 2688 - scrollY * 3);
                     }
                 } else {
                     homeBinding.topBar.setBackgroundColor(0);
                     Drawable background2 = homeBinding.backgroundLayout.getBackground();
-                    background2.setBounds(0, -(scrollY * 3), 1242, 2688);
+                    background2.setBounds(0, -(scrollY * 3), 1242, 2688 - scrollY * 3);
                 }
                 // Load the next page once the last item has scrolled into the screen
                 try {

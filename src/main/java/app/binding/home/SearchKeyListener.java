@@ -33,8 +33,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
             case 0 -> {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 final FragmentHomeBinding homeBinding = (FragmentHomeBinding) this.binding;
-                // Search, enter, go or done released: hide the keyboard and search
-                if ((n != 84 && n != 66 && n != 3 && n != 6) || keyEvent == null || keyEvent.getAction() != 1) {
+                // Search or enter released: hide the keyboard and search
+                if ((n != 84 && n != 66) || keyEvent == null || keyEvent.getAction() != 1) {
                     b = false;
                 } else {
                     // A failure to hide the keyboard is ignored, and the search below still runs.
@@ -61,7 +61,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             default -> {
                 VideoCollectionFragment videoCollectionFragment = (VideoCollectionFragment) this.target;
                 final FragmentVideoCollectionBinding videoBinding2 = (FragmentVideoCollectionBinding) this.binding;
-                if ((n != 84 && n != 66 && n != 3 && n != 6) || keyEvent == null || keyEvent.getAction() != 1) {
+                if ((n != 84 && n != 66) || keyEvent == null || keyEvent.getAction() != 1) {
                     b = false;
                 } else {
                     try {

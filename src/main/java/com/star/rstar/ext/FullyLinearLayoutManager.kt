@@ -64,11 +64,11 @@ class FullyLinearLayoutManager protected constructor() : LinearLayoutManager(nul
 
     Log.i("onMeasure", "=======onMeasure: width=$width height=$height")
 
-    // Padding is multiplied along with the item: padding 10 plus an item 100 wide, times 5 items,
-    // gives 550.
+    // Only the item is multiplied, the padding counted once: padding 10 plus an item 100 wide,
+    // times 5 items, gives 510.
     if (orientation == HORIZONTAL) {
       //对于水平方向上需要累加itemCount个子view的width
-      width = width * itemCount
+      width = (width - paddingLeft - paddingRight) * itemCount + paddingLeft + paddingRight
 
       Log.i("onMeasure", "=======onMeasure: width2=$width")
       // Only EXACTLY overrides the sum; any other mode gets the full sum.
@@ -76,7 +76,7 @@ class FullyLinearLayoutManager protected constructor() : LinearLayoutManager(nul
       // The cross axis always takes the first item's size plus padding, ignoring its spec.
       setMeasuredDimension(measuredWidth, height)
     } else {
-      height = height * itemCount
+      height = (height - paddingTop - paddingBottom) * itemCount + paddingTop + paddingBottom
       val measuredHeight = if (heightMode == View.MeasureSpec.EXACTLY) heightSize else height
       setMeasuredDimension(width, measuredHeight)
     }

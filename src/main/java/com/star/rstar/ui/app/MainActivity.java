@@ -15,7 +15,8 @@ import com.star.rstar.R;
 
 public final class MainActivity extends BaseActivity {
     /**
-     * Holds the most recently created activity, and stays null until the first onCreate finishes.
+     * Holds the most recently created activity until it is destroyed, and stays null until the
+     * first onCreate finishes.
      */
     public static MainActivity instance;
 
@@ -46,5 +47,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

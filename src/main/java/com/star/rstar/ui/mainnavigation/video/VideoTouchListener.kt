@@ -46,10 +46,10 @@ class VideoTouchListener(
                     val offsetX = event.rawX - frag.touchStartX
                     val offsetY = event.rawY - frag.touchStartY
                     // Positive when the drag is more horizontal than vertical; the 10 px threshold
-                    // below ignores small jitter.
+                    // below ignores small jitter. A drag locked to brightness or volume never seeks.
                     val isHorizontalSwipe = abs(offsetX) - abs(offsetY)
 
-                    if (isHorizontalSwipe > 0 && abs(offsetX) > 10) {
+                    if (isHorizontalSwipe > 0 && abs(offsetX) > 10 && frag.seekPosition <= 1) {
                         val player = frag.player
                         if (player != null) {
                             // Seeks relative to the current position, clamped to [0, duration].
