@@ -64,9 +64,18 @@ public class LoadMoreAdapterTest {
         return ((TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0)).getText().toString();
     }
 
+    /** A list shown on a fresh activity's screen. */
+    private static RecyclerView listOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        return list;
+    }
+
     /** The footer over a list of as many rows as the field says. */
-    private LoadMoreAdapter footerOverRows(Activity activity) {
-        return new LoadMoreAdapter(activity, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private LoadMoreAdapter footerOverRows(RecyclerView list) {
+        return new LoadMoreAdapter(list.getContext(), new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
@@ -85,12 +94,9 @@ public class LoadMoreAdapterTest {
 
     @Test
     public void footerShowsLoadingFailedWithRetryAndFinished() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView list = listOnScreen();
         list.setItemAnimator(null);
-        activity.setContentView(list);
-        LoadMoreAdapter adapter = footerOverRows(activity);
+        LoadMoreAdapter adapter = footerOverRows(list);
         adapter.setOnLoadListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -124,12 +130,9 @@ public class LoadMoreAdapterTest {
     /** With item animations on, a footer changed while shown is animated from a second holder. */
     @Test
     public void footerChangedAgainWhileShownKeepsShowing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
+        RecyclerView list = listOnScreen();
         rows = 3;
-        LoadMoreAdapter adapter = footerOverRows(activity);
+        LoadMoreAdapter adapter = footerOverRows(list);
         list.setAdapter(adapter);
         assertEquals("正在加载...", footerText(list));
         adapter.showLoading();
