@@ -13,7 +13,7 @@ import okhttp3.e;
 import okhttp3.h0_2;
 import okhttp3.i0_2;
 
-import okio.s_2;
+import android.util.Base64;
 
 import app.net.HttpRequest;
 import app.net.ResultCallback;
@@ -136,7 +136,7 @@ public final class ResponseCallback implements e {
                         // Null or empty data reaches onSuccess as is. Only non-empty data is
                         // decrypted before being passed on.
                         if (string != null && !string.isEmpty()) {
-                            string = new String(s_2.c(NetworkEncryptUtils.decrypt(string)));
+                            string = new String(Base64.decode(NetworkEncryptUtils.decrypt(string), Base64.DEFAULT));
                         }
                         ((ResultCallback) obj).onSuccess(call, string);
                         return;
@@ -160,7 +160,7 @@ public final class ResponseCallback implements e {
         switch (this.state) {
             case 1:
                 // State 1 formats handler as the name and target as the version.
-                return android.support.v4.media.a_2.r(new StringBuilder("RomInfo{name=").append((String) this.handler).append(", version="), (String) this.target, "}");
+                return new StringBuilder("RomInfo{name=").append((String) this.handler).append(", version=").append((String) this.target).append("}").toString();
             default:
                 return super.toString();
         }

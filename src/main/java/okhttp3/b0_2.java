@@ -207,7 +207,7 @@ public final class b0_2 {
                 call.d = new CallAttempt(call.a, followUp, false, false, keepOpen, stream, response);
             }
             stream.finish(false, true, false);
-            throw new ProtocolException(android.support.v4.media.a_2.h("Too many follow-up requests: ", followUps));
+            throw new ProtocolException("Too many follow-up requests: " + followUps);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

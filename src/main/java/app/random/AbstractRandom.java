@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * A Random implementation that is internally using an {@link java.util.Random} instance
@@ -52,7 +52,7 @@ public abstract class AbstractRandom extends BaseRandom {
 	
 	@Override
 	public final byte[] nextBytes(byte[] array) {
-		s_2.i(array, "array");
+		Intrinsics.checkNotNullParameter(array, "array");
 		getRandom().nextBytes(array);
 		return array;
 	}

@@ -4,7 +4,7 @@ import com.star.rstar.util.ValueHolder;
 
 import java.util.Random;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets its Random from the ValueHolder on every call and does not keep one itself.
@@ -15,7 +15,7 @@ public final class DefaultRandom extends AbstractRandom {
 	@Override
 	public final Random getRandom() {
 		Object result = randomHolder.get();
-		s_2.h(result, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(result, "get(...)");
 		return (Random) result;
 	}
 }

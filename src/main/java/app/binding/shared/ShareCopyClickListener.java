@@ -10,6 +10,7 @@ import com.star.rstar.util.ToastUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
 
 import hotfix.HotfixUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the share URL to the clipboard when clicked. Both type values run identical code, so the
@@ -39,8 +40,8 @@ public final class ShareCopyClickListener implements View.OnClickListener {
             case 0:
                 int i2 = ShareFragment.DEFAULT_VALUE;
 
-                okio.s_2.i(shareFragment, "this$0");
-                okio.s_2.i(shareConfig, "$share");
+                Intrinsics.checkNotNullParameter(shareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareConfig, "$share");
                 ShareTinkerLog.d("share", "click");
                 String url = shareConfig.getUrl();
                 ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url));
@@ -51,8 +52,8 @@ public final class ShareCopyClickListener implements View.OnClickListener {
             default:
                 int i3 = ShareFragment.DEFAULT_VALUE;
 
-                okio.s_2.i(shareFragment, "this$0");
-                okio.s_2.i(shareConfig, "$share");
+                Intrinsics.checkNotNullParameter(shareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareConfig, "$share");
                 ShareTinkerLog.d("share", "click");
                 String url2 = shareConfig.getUrl();
                 ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url2));

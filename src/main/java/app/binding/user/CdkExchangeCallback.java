@@ -14,6 +14,8 @@ import app.config.ConfigCache;
 import app.config.ConfigRepository;
 import app.net.ResultCallback;
 import okhttp3.b0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles payment creation by opening the returned link. Any other type handles an account
@@ -40,7 +42,7 @@ public final class CdkExchangeCallback implements ResultCallback {
                 if (str != null && str.length() == 0) {
                     return;
                 }
-                okio.s_2.f(str);
+                Intrinsics.checkNotNull(str);
                 int i2 = UserReChargeFragment.DEFAULT_VALUE;
 
                 // If starting the VIEW intent fails, for example because no app can handle the
@@ -54,11 +56,11 @@ public final class CdkExchangeCallback implements ResultCallback {
                 }
             default:
                 AppConfig appConfig = ConfigCache.appConfig;
-                okio.s_2.f(str);
+                Intrinsics.checkNotNull(str);
                 // The account is saved before CDK-BUY and PRODUCTS are fetched. The recharge list
                 // reloads once that fetch completes.
                 ConfigRepository.saveConfig("ACCOUNT", str);
-                BindingFragment.fetchConfig(okio.s_2.x(new String[]{"CDK-BUY", "PRODUCTS"}), false, new CompleteCallback(this$0, 1));
+                BindingFragment.fetchConfig(CollectionsKt.listOf(new String[]{"CDK-BUY", "PRODUCTS"}), false, new CompleteCallback(this$0, 1));
                 return;
         }
     }

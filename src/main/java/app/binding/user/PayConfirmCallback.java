@@ -12,6 +12,9 @@ import app.net.ResourceFetcher;
 import com.star.rstar.base.BackgroundTask;
 import kotlin.Pair;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PayConfirmCallback implements OnConfirmListener {
     public final UserReChargeFragment fragment;
@@ -27,7 +30,7 @@ public final class PayConfirmCallback implements OnConfirmListener {
         int i = UserReChargeFragment.DEFAULT_VALUE;
         UserReChargeFragment this$0 = fragment;
 
-        okio.s_2.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The confirmation popup is handled before any check, so this happens even when payment
         // turns out to be unavailable.
         BasePopupView basePopupView = this$0.confirmPopup;
@@ -40,7 +43,7 @@ public final class PayConfirmCallback implements OnConfirmListener {
             ToastUtil.show("支付系统维护中,请通过CDK兑换充值");
             return;
         }
-        Base base = (PayConfig) kotlin.collections.q_2.K(ConfigCache.payConfigs);
+        Base base = (PayConfig) CollectionsKt.first(ConfigCache.payConfigs);
         if (base.getId().length() == 0) {
             ToastUtil.show("支付系统维护中,请通过CDK兑换充值");
             return;
@@ -50,6 +53,6 @@ public final class PayConfirmCallback implements OnConfirmListener {
         String valueOf = String.valueOf((int) amount);
         // The type 0 callback opens the payment link returned by the server.
         CdkExchangeCallback cdkExchangeCallback = new CdkExchangeCallback(this$0, 0);
-        ResourceFetcher.requestPay("/pay/create", kotlin.collections.k_2.K(new Pair("money", valueOf), new Pair("pid", base.getId())), 0, Boolean.TRUE, cdkExchangeCallback);
+        ResourceFetcher.requestPay("/pay/create", MapsKt.mapOf(new Pair("money", valueOf), new Pair("pid", base.getId())), 0, Boolean.TRUE, cdkExchangeCallback);
     }
 }

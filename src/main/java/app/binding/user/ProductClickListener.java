@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.star.rstar.models.api.ProductConfig;
 import com.star.rstar.ui.mainnavigation.user.UserReChargeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the recharge confirmation for a product. Type 0 uses the product's coin amount and any
@@ -32,14 +33,14 @@ public final class ProductClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UserReChargeFragment.DEFAULT_VALUE;
-                okio.s_2.i(userReChargeFragment, "this$0");
-                okio.s_2.i(productConfig, "$product");
+                Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productConfig, "$product");
                 userReChargeFragment.showConfirmDialog(productConfig.getCoin());
                 return;
             default:
                 int i3 = UserReChargeFragment.DEFAULT_VALUE;
-                okio.s_2.i(userReChargeFragment, "this$0");
-                okio.s_2.i(productConfig, "$product");
+                Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productConfig, "$product");
                 // For example, a 50-coin product asks the user to confirm 100.
                 userReChargeFragment.showConfirmDialog(productConfig.getCoin() * 2);
                 return;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import loadmore.LoadMoreAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends a fetched page to the balance list for type 0, or the video list for any other type,
@@ -38,8 +39,8 @@ public final class RecordAppendTask implements Runnable {
         switch (i) {
             case 0:
                 int i3 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
-                okio.s_2.i(list, "$balances");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$balances");
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
                 }
@@ -49,7 +50,7 @@ public final class RecordAppendTask implements Runnable {
                 int size2 = userRecordFragment.balanceItems.size();
                 userRecordFragment.balanceItems.addAll(list);
                 RecyclerView.Adapter adapter2 = userRecordFragment.balanceAdapter;
-                okio.s_2.f(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 adapter2.notifyItemRangeInserted(size2, list.size());
                 // hasMore decides the footer: it shows finished when there is no further page, and
                 // otherwise is marked ready for the next load.
@@ -69,8 +70,8 @@ public final class RecordAppendTask implements Runnable {
                 return;
             default:
                 int i2 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
-                okio.s_2.i(list, "$videos");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$videos");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
                 }
@@ -80,7 +81,7 @@ public final class RecordAppendTask implements Runnable {
                 int size = arrayList.size();
                 arrayList.addAll(list);
                 RecyclerView.Adapter adapter = userRecordFragment.videoAdapter;
-                okio.s_2.f(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.notifyItemRangeInserted(size, list.size());
                 if (!userRecordFragment.videoPage.hasMore()) {
                     LoadMoreAdapter loadMoreAdapter = userRecordFragment.videoAdapter;

@@ -3,6 +3,7 @@ package app.binding.user;
 import com.star.rstar.ui.mainnavigation.user.UserRecordFragment;
 
 import loadmore.LoadMoreAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type selects the list and state. 0 and 1 show loading for balance and video. 2 and 3
@@ -34,7 +35,7 @@ public final class RecordLoadTask implements Runnable {
             case 0:
 
                 int i2 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
                 }
@@ -46,7 +47,7 @@ public final class RecordLoadTask implements Runnable {
             case 1:
 
                 int i3 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
                 }
@@ -58,7 +59,7 @@ public final class RecordLoadTask implements Runnable {
             case 2:
 
                 int i4 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     // On refresh the known total goes back to 0 before the list is cleared, so no
                     // further page is asked for until the next refresh.
@@ -75,7 +76,7 @@ public final class RecordLoadTask implements Runnable {
             case 3:
 
                 int i5 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.balancePage.totalCount = 0;
                     userRecordFragment.clearBalanceRecords();
@@ -89,7 +90,7 @@ public final class RecordLoadTask implements Runnable {
             case 4:
 
                 int i6 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 // The finishing types clear the list on refresh but keep the page index.
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
@@ -103,7 +104,7 @@ public final class RecordLoadTask implements Runnable {
             case 5:
 
                 int i7 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
                 }
@@ -116,7 +117,7 @@ public final class RecordLoadTask implements Runnable {
             case 6:
 
                 int i8 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     // This is the same reset as for balances, applied to the video page and list.
                     userRecordFragment.videoPage.totalCount = 0;
@@ -131,7 +132,7 @@ public final class RecordLoadTask implements Runnable {
             case 7:
 
                 int i9 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.videoPage.totalCount = 0;
                     userRecordFragment.clearVideoRecords();
@@ -145,7 +146,7 @@ public final class RecordLoadTask implements Runnable {
             case 8:
 
                 int i10 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
                 }
@@ -158,7 +159,7 @@ public final class RecordLoadTask implements Runnable {
             default:
 
                 int i11 = UserRecordFragment.DEFAULT_VALUE;
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
                 }

@@ -3,6 +3,7 @@ package app.binding.user;
 import com.star.rstar.ui.mainnavigation.user.UserRecordFragment;
 
 import loadmore.LoadMoreAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Types 0 and 1 mark a balance or video load as failed and clear its loading flag. Type 2 and all
@@ -26,7 +27,7 @@ public final class RecordRefreshTask implements Runnable {
         switch (i) {
             case 0:
 
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 LoadMoreAdapter loadMoreAdapter = userRecordFragment.balanceAdapter;
                 if (loadMoreAdapter != null) {
                     loadMoreAdapter.showFailed();
@@ -36,7 +37,7 @@ public final class RecordRefreshTask implements Runnable {
                 return;
             case 1:
 
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 LoadMoreAdapter loadMoreAdapter2 = userRecordFragment.videoAdapter;
                 if (loadMoreAdapter2 != null) {
                     loadMoreAdapter2.showFailed();
@@ -45,14 +46,14 @@ public final class RecordRefreshTask implements Runnable {
                 return;
             case 2:
 
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 int i2 = UserRecordFragment.DEFAULT_VALUE;
                 // This does not touch balanceLoading. Only types 0 and 1 clear a flag.
                 userRecordFragment.loadBalanceRecords(false);
                 return;
             default:
 
-                okio.s_2.i(userRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 int i3 = UserRecordFragment.DEFAULT_VALUE;
                 userRecordFragment.loadVideoRecords(false);
                 return;

@@ -1,6 +1,7 @@
 package app.binding.user;
 
 import com.star.rstar.ui.mainnavigation.user.UserReChargeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both type values do the same thing: reload the recharge list.
@@ -23,12 +24,12 @@ public final class RefreshTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = UserReChargeFragment.DEFAULT_VALUE;
-                okio.s_2.i(userReChargeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 userReChargeFragment.refreshRechargeList();
                 return;
             default:
                 int i3 = UserReChargeFragment.DEFAULT_VALUE;
-                okio.s_2.i(userReChargeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 userReChargeFragment.refreshRechargeList();
                 return;
         }

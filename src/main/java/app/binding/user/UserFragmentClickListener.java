@@ -10,6 +10,7 @@ import com.star.rstar.ui.login.LoginPopup;
 import com.star.rstar.ui.mainnavigation.user.UserFragment;
 
 import app.popup.PopupConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type picks the action: 0 to 4 navigate to the info, submit, recharge, VIP and record
@@ -34,32 +35,32 @@ public final class UserFragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userInfoFragment);
                 return;
             case 1:
                 int i3 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userSubmitDoFragment);
                 return;
             case 2:
                 int i4 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userReChargeFragment);
                 return;
             case 3:
                 int i5 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userVipFragment);
                 return;
             case 4:
                 int i6 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userRecordFragment);
                 return;
             default:
                 int i7 = UserFragment.DEFAULT_VALUE;
-                okio.s_2.i(userFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 // The returned context is unused. requireContext below throws if the fragment is
                 // not attached.
                 userFragment.getContext();
@@ -78,7 +79,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 
                 Context context2 = userFragment.requireContext();
 
-                okio.s_2.h(context2, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
                 // The listener receives the fragment it was created for.
                 LoginPopup loginPopup = new LoginPopup(context2, new LoginCallback(userFragment));
                 loginPopup.c = popupConfig;

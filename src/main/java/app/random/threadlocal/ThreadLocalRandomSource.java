@@ -3,7 +3,7 @@ package app.random.threadlocal;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.random.AbstractRandom;
 
 /**
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomSource extends AbstractRandom {
 	@Override
 	public final Random getRandom() {
 		ThreadLocalRandom current = ThreadLocalRandom.current();
-		s_2.h(current, "current(...)");
+		Intrinsics.checkNotNullExpressionValue(current, "current(...)");
 		return current;
 	}
 	

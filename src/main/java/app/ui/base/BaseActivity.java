@@ -13,7 +13,7 @@ import app.popup.PopupConfig;
 
 import com.star.rstar.ext.LoadingPopup;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public LoadingPopup loadingPopup;
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showLoading() {
         // A missing binding throws a NullPointerException.
         if (binding == null) {
-            s_2.G("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Context context = binding.container.getContext();
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         c.customAnimator = null;
         c.dismissOnBackPressed = true;
         c.isDarkTheme = false;
-        s_2.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Each call makes a new popup and replaces the stored one, so dismissLoading reaches only
         // the most recent popup.
         LoadingPopup popup = new LoadingPopup(context);

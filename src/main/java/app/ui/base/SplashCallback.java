@@ -15,7 +15,7 @@ import com.star.rstar.util.ToastUtil;
 
 import okhttp3.b0_2;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sideState names the request being answered: 0 config, 1 to 3 account, anything else CDN. On
@@ -39,7 +39,7 @@ public final class SplashCallback implements ResultCallback
         switch(currentState) {
             case 0: {
                 AppConfig appConfig = ConfigCache.appConfig;
-                s_2.f(jsonString);
+                Intrinsics.checkNotNull(jsonString);
                 ConfigRepository.importChanged(jsonString);
                 // With an empty user name the refresh request is skipped; otherwise its answer
                 // arrives in state 3.
@@ -54,7 +54,7 @@ public final class SplashCallback implements ResultCallback
             
             case 1: {
             	 AppConfig appConfig = ConfigCache.appConfig;
-                 s_2.f(jsonString);
+                 Intrinsics.checkNotNull(jsonString);
                  ConfigRepository.saveConfig("ACCOUNT", jsonString);
                  SplashActivity.login(container);
                  break;
@@ -62,14 +62,14 @@ public final class SplashCallback implements ResultCallback
             
             case 2: {
                 AppConfig appConfig = ConfigCache.appConfig;
-                s_2.f(jsonString);
+                Intrinsics.checkNotNull(jsonString);
                 ConfigRepository.saveConfig("ACCOUNT", jsonString);
                 Handler handler = container.handler;
                 SplashRunnable mainActivityRunnable = container.mainActivityRunnable;
                 // mainActivityRunnable must already be set; otherwise a NullPointerException is
                 // thrown and MainActivity never opens.
                 if (mainActivityRunnable == null) {
-                    s_2.G("mainActivityRunnable");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivityRunnable");
                     throw null;
                 }
                 handler.post(mainActivityRunnable);
@@ -78,12 +78,12 @@ public final class SplashCallback implements ResultCallback
             
             case 3: {
                 AppConfig appConfig = ConfigCache.appConfig;
-                s_2.f(jsonString);
+                Intrinsics.checkNotNull(jsonString);
                 ConfigRepository.saveConfig("ACCOUNT", jsonString);
                 Handler handler = container.handler;
                 SplashRunnable mainActivityRunnable = container.mainActivityRunnable;
                 if (mainActivityRunnable == null) {
-                    s_2.G("mainActivityRunnable");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivityRunnable");
                     throw null;
                 }
                 handler.post(mainActivityRunnable);
@@ -92,7 +92,7 @@ public final class SplashCallback implements ResultCallback
             
             default: {
             	AppConfig appConfig = ConfigCache.appConfig;
-                s_2.f(jsonString);
+                Intrinsics.checkNotNull(jsonString);
                 ConfigRepository.saveConfig("CDN", jsonString);
                 // Prefetching and saving happen only when at least one CDN config was loaded;
                 // loadConfig runs either way.

@@ -8,7 +8,7 @@ import app.net.ResourceFetcher;
 import com.star.rstar.ui.app.MainActivity;
 import com.star.rstar.ui.app.SplashActivity;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sideState selects the step: 0 opens MainActivity and closes the splash, 1 animates the loading
@@ -32,24 +32,24 @@ public final class SplashRunnable implements Runnable
         switch(currentState) {
             case 0: {
             	
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
     			container.startActivity(new Intent(container, MainActivity.class));
                 container.finish();
             	return;
             }
             case 1: {
             	
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
                 // Cycles the number of dots shown after "loading".
                 try {
                     if (container.loadingEnabled) {
                         TextView loadingText = container.loadingText;
                         if (loadingText == null) {
-                            s_2.G("loadingTxt");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingTxt");
                             throw null;
                         }
                         CharSequence pkgName = loadingText.getText();
-                        s_2.h(pkgName, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(pkgName, "getText(...)");
                         // Counts the '.' characters already shown. The count advances 0→1→2→3→0,
                         // padded with spaces so the text length stays 10. A count above 3 leaves
                         // the text unchanged.
@@ -76,26 +76,26 @@ public final class SplashRunnable implements Runnable
             }
             
             case 2: {
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
                 SplashActivity.loadConfig(container);
                 return;
             }
             
             case 3: {
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
                 SplashActivity.createApk(container);
                 return;
             }
             
             case 4: {
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
                 SplashActivity.createApk(container);
                 return;
             }
             
             default: {
             	
-            	s_2.i(container, "this$0");
+            	Intrinsics.checkNotNullParameter(container, "this$0");
                 ResourceFetcher.requestApi("/api/apk/verify", null, 0, true, new SplashCallback(container, 4));
                 return;
             }

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import com.star.rstar.ext.RadioGroupX;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by SuperTextView switches and RadioGroupX buttons; sideState decides which behaviour a
@@ -41,7 +41,7 @@ public final class CheckableGroupListener implements CompoundButton.OnCheckedCha
             }
 
             default: {
-            	s_2.i(buttonView, "buttonView");
+            	Intrinsics.checkNotNullParameter(buttonView, "buttonView");
                 // Unchecking the previous button fires this listener again; while the flag is set,
                 // that nested call is skipped, so it neither recurses nor overwrites the checked
                 // id.

@@ -22,9 +22,7 @@ import app.config.ConfigCache;
 import java.util.Hashtable;
 import java.util.List;
 
-import kotlin.collections.q_2;
-
-import okio.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ShareFragment extends BindingFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -37,7 +35,7 @@ public final class ShareFragment extends BindingFragment {
     public final void bindViews(ViewBinding binding) {
         // The QR code is drawn straight away from whatever shares are already in ConfigCache, not
         // from the result of this request.
-        BindingFragment.fetchConfig(s_2.w("SHARES"), true, new FragmentLifecycleCallback(this, 0));
+        BindingFragment.fetchConfig(CollectionsKt.listOf("SHARES"), true, new FragmentLifecycleCallback(this, 0));
         showQrCode();
     }
 
@@ -46,8 +44,8 @@ public final class ShareFragment extends BindingFragment {
         List shareConfigs = ConfigCache.shareConfigs;
         // With no share configs, nothing is bound and the views keep their layout defaults.
         if (!shareConfigs.isEmpty()) {
-            // Only the single config returned by q_2.K is shown and encoded.
-            ShareConfig config = (ShareConfig) q_2.K(shareConfigs);
+            // Only the single config returned by first is shown and encoded.
+            ShareConfig config = (ShareConfig) CollectionsKt.first(shareConfigs);
             String url = config.getUrl();
             ((FragmentSharedBinding) this.binding).urlText.setText(url);
             ((FragmentSharedBinding) this.binding).linkText.setText(config.getUrl());

@@ -23,7 +23,7 @@ import databinding.UserVipBinding;
 
 import java.util.List;
 
-import okio.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.popup.PopupConfig;
 
@@ -127,7 +127,7 @@ public final class UserVipFragment extends BindingFragment {
      */
     public final void bindProducts() {
         ViewBinding currentBinding = this.binding;
-        s_2.f(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         UserVipBinding vipBinding = (UserVipBinding) currentBinding;
         AppConfig appConfig = ConfigCache.appConfig;
         // The balance is truncated to an int for display.
@@ -140,46 +140,46 @@ public final class UserVipFragment extends BindingFragment {
                 switch (days) {
                     case 1: {
                         ViewBinding buttonBinding = this.binding;
-                        s_2.f(buttonBinding);
+                        Intrinsics.checkNotNull(buttonBinding);
                         ((UserVipBinding) buttonBinding).day1Button.setOnClickListener(new VipProductClickListener(this, product, 0));
                         ViewBinding textBinding = this.binding;
-                        s_2.f(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((UserVipBinding) textBinding).day1Coin.setText(String.valueOf((int) product.getCoin()));
                         break;
                     }
                     case 30: {
                         ViewBinding buttonBinding = this.binding;
-                        s_2.f(buttonBinding);
+                        Intrinsics.checkNotNull(buttonBinding);
                         ((UserVipBinding) buttonBinding).day30Button.setOnClickListener(new VipProductClickListener(this, product, 1));
                         ViewBinding textBinding = this.binding;
-                        s_2.f(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((UserVipBinding) textBinding).day30Coin.setText(String.valueOf((int) product.getCoin()));
                         break;
                     }
                     case 90: {
                         ViewBinding buttonBinding = this.binding;
-                        s_2.f(buttonBinding);
+                        Intrinsics.checkNotNull(buttonBinding);
                         ((UserVipBinding) buttonBinding).day90Button.setOnClickListener(new VipProductClickListener(this, product, 2));
                         ViewBinding textBinding = this.binding;
-                        s_2.f(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((UserVipBinding) textBinding).day90Coin.setText(String.valueOf((int) product.getCoin()));
                         break;
                     }
                     case 180: {
                         ViewBinding buttonBinding = this.binding;
-                        s_2.f(buttonBinding);
+                        Intrinsics.checkNotNull(buttonBinding);
                         ((UserVipBinding) buttonBinding).day180Button.setOnClickListener(new VipProductClickListener(this, product, 3));
                         ViewBinding textBinding = this.binding;
-                        s_2.f(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((UserVipBinding) textBinding).day180Coin.setText(String.valueOf((int) product.getCoin()));
                         break;
                     }
                     case 360: {
                         ViewBinding buttonBinding = this.binding;
-                        s_2.f(buttonBinding);
+                        Intrinsics.checkNotNull(buttonBinding);
                         ((UserVipBinding) buttonBinding).day360Button.setOnClickListener(new VipProductClickListener(this, product, 4));
                         ViewBinding textBinding = this.binding;
-                        s_2.f(textBinding);
+                        Intrinsics.checkNotNull(textBinding);
                         ((UserVipBinding) textBinding).day360Coin.setText(String.valueOf((int) product.getCoin()));
                         break;
                     }

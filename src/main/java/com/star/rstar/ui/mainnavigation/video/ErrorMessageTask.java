@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoDetailBinding;
 import task.TaskExecutor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the message in red (-65536) in the message text, which requires a live binding. Mode 0
@@ -23,33 +24,33 @@ public final class ErrorMessageTask implements Runnable {
         switch (this.program) {
             case 0:
                 VideoDetailFragment videoDetailFragment2 = videoDetailFragment;
-                okio.s_2.i(videoDetailFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment2, "this$0");
                 ViewBinding viewBinding2 = videoDetailFragment2.binding;
-                okio.s_2.f(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((VideoDetailBinding) viewBinding2).messageText.setText(str);
                 viewBinding2 = videoDetailFragment2.binding;
-                okio.s_2.f(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((VideoDetailBinding) viewBinding2).messageText.setTextColor(-65536);
                 TaskExecutor.execute(new VideoDetailTask(videoDetailFragment2, 3));
                 return;
             case 1:
                 VideoDetailFragment videoDetailFragment3 = videoDetailFragment;
-                okio.s_2.i(videoDetailFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment3, "this$0");
                 viewBinding = videoDetailFragment3.binding;
-                okio.s_2.f(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((VideoDetailBinding) viewBinding).messageText.setText(str);
                 viewBinding = videoDetailFragment3.binding;
-                okio.s_2.f(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
                 return;
             default:
                 VideoDetailFragment videoDetailFragment4 = videoDetailFragment;
-                okio.s_2.i(videoDetailFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment4, "this$0");
                 ViewBinding viewBinding3 = videoDetailFragment4.binding;
-                okio.s_2.f(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 ((VideoDetailBinding) viewBinding3).messageText.setText(str);
                 viewBinding3 = videoDetailFragment4.binding;
-                okio.s_2.f(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 ((VideoDetailBinding) viewBinding3).messageText.setTextColor(-65536);
                 return;
         }

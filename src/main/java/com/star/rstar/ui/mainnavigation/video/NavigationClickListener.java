@@ -6,6 +6,7 @@ import androidx.navigation.ActivityKt;
 
 import com.star.rstar.R;
 import com.star.rstar.ui.app.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles fullscreen; any other value acts as back.
@@ -20,7 +21,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.invoke) {
             case 0:
                 int i = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 try {
                     videoDetailFragment.toggleFullscreen();
                 } catch (Exception e) {
@@ -28,7 +29,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 try {
                     // In fullscreen, back first leaves fullscreen and stays on this screen.
                     // Otherwise it pops the app_nav back stack, and does nothing when no

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.media3.common.Player;
 
 import app.binding.VideoDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the pause button and any other value the play button. Both do nothing until the player
@@ -21,8 +22,8 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
         switch (this.debug) {
             case 0:
                 int i = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment, "this$0");
-                okio.s_2.i(this.binding, "$binding");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {
                     if (videoDetailFragment.isPrepared) {
                         Player exoPlayer = videoDetailFragment.player;
@@ -39,8 +40,8 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment, "this$0");
-                okio.s_2.i(this.binding, "$binding");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {
                     if (videoDetailFragment.isPrepared) {
                         // While isLandscape is true, the next play starts from position 0.

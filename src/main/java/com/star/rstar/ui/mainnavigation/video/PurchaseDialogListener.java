@@ -11,6 +11,7 @@ import hotfix.HotfixUtils;
 import com.star.rstar.models.VideoInfo;
 import app.net.ResourceFetcher;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as both buttons of the purchase dialog, with one instance per button, both bound to the
@@ -23,13 +24,13 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
     public final void onCancel() {
         int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
-        okio.s_2.i(videoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
         // Cancel leaves the video locked and shows the paid-only notice in red (-65536).
         ViewBinding viewBinding = videoDetailFragment.binding;
-        okio.s_2.f(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((VideoDetailBinding) viewBinding).messageText.setText("该视频需要付费观看!");
         viewBinding = videoDetailFragment.binding;
-        okio.s_2.f(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
@@ -41,7 +42,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
     public final void onConfirm() {
         int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
-        okio.s_2.i(videoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
             serviceGroupId.b();
@@ -50,7 +51,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         // the reply: on success it shows a toast and reloads the detail.
         TaskExecutor.execute(new VideoDetailTask(videoDetailFragment, 2));
         VideoInfo videoInfo = videoDetailFragment.videoInfo;
-        okio.s_2.f(videoInfo);
+        Intrinsics.checkNotNull(videoInfo);
         ResourceFetcher.requestApi("/api/apk/buy", HotfixUtils.toSingletonMap(new Pair("id", videoInfo.id)), 0, Boolean.TRUE, new VideoLoadCallback(videoDetailFragment, 0));
     }
 

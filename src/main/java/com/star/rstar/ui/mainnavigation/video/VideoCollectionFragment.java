@@ -23,9 +23,10 @@ import com.star.rstar.databinding.FragmentVideoCollectionBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.k_2;
-import kotlin.collections.q_2;
-import kotlin.text.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import listeners.LoadGuard;
 import app.binding.home.FragmentLifecycleCallback;
@@ -35,7 +36,6 @@ import app.binding.home.SearchKeyListener;
 
 import app.net.ResourceFetcher;
 
-import okio.s_2;
 
 import kotlin.Pair;
 
@@ -95,11 +95,11 @@ public final class VideoCollectionFragment extends BindingFragment {
         collectionBinding.searchEdit.setOnKeyListener(new SearchKeyListener(this, collectionBinding, 1));
         List categories = ConfigCache.categoryConfigs;
         ViewBinding currentBinding = this.binding;
-        s_2.f(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((FragmentVideoCollectionBinding) currentBinding).categoryGroup.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         ViewBinding parentBinding = this.binding;
-        s_2.f(parentBinding);
+        Intrinsics.checkNotNull(parentBinding);
         // Inflating with a root attaches the radio and returns the group itself, so the lookup
         // below searches every button already in the group.
         View view = inflater.inflate(R.layout.fragment_video_collection_radio, ((FragmentVideoCollectionBinding) parentBinding).categoryGroup);
@@ -112,17 +112,17 @@ public final class VideoCollectionFragment extends BindingFragment {
         radioBtn.setOnClickListener(new FilterClickListener(this, 0));
         radioBtn.setChecked(true);
         if (!categories.isEmpty()) {
-            for (Object item : q_2.S(categories, new ConfigComparator(7))) {
+            for (Object item : CollectionsKt.sortedWith(categories, new ConfigComparator(7))) {
                 int nextPosition = position + 1;
                 if (position < 0) {
-                    s_2.F();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
                 CategoryConfig config = (CategoryConfig) item;
                 LayoutInflater itemInflater = LayoutInflater.from(this.getContext());
                 ViewBinding groupBinding = this.binding;
-                s_2.f(groupBinding);
+                Intrinsics.checkNotNull(groupBinding);
                 View itemView = itemInflater.inflate(R.layout.fragment_video_collection_radio, ((FragmentVideoCollectionBinding) groupBinding).categoryGroup);
                 ShapeRadioButton categoryBtn = (ShapeRadioButton) itemView.findViewById(R.id.category_radio);
                 categoryBtn.setId(View.generateViewId());
@@ -133,7 +133,7 @@ public final class VideoCollectionFragment extends BindingFragment {
             }
 
             ViewBinding groupBinding = this.binding;
-            s_2.f(groupBinding);
+            Intrinsics.checkNotNull(groupBinding);
             ((FragmentVideoCollectionBinding) groupBinding).categoryGroup.invalidate();
         }
 
@@ -144,13 +144,13 @@ public final class VideoCollectionFragment extends BindingFragment {
         Context context = this.getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         ViewBinding cacheBinding = this.binding;
-        s_2.f(cacheBinding);
+        Intrinsics.checkNotNull(cacheBinding);
         ((FragmentVideoCollectionBinding) cacheBinding).videoList.setItemViewCacheSize(8);
         ViewBinding animatorBinding = this.binding;
-        s_2.f(animatorBinding);
+        Intrinsics.checkNotNull(animatorBinding);
         ((FragmentVideoCollectionBinding) animatorBinding).videoList.setItemAnimator((RecyclerView.ItemAnimator) null);
         ViewBinding managerBinding = this.binding;
-        s_2.f(managerBinding);
+        Intrinsics.checkNotNull(managerBinding);
         ((FragmentVideoCollectionBinding) managerBinding).videoList.setLayoutManager(layoutManager);
         Context adapterContext = this.getContext();
         ArrayList adapterItems = this.items;
@@ -159,7 +159,7 @@ public final class VideoCollectionFragment extends BindingFragment {
         this.adapter = new LoadMoreAdapter(adapterContext, itemsHolder);
         this.adapter.setOnLoadListener(new FragmentLifecycleCallback(this, 1));
         ViewBinding listBinding = this.binding;
-        s_2.f(listBinding);
+        Intrinsics.checkNotNull(listBinding);
         ((FragmentVideoCollectionBinding) listBinding).videoList.setAdapter(this.adapter);
     }
 
@@ -171,11 +171,11 @@ public final class VideoCollectionFragment extends BindingFragment {
     public final void selectCategory(String category) {
         List categories = ConfigCache.categoryConfigs;
         ViewBinding currentBinding = this.binding;
-        s_2.f(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((FragmentVideoCollectionBinding) currentBinding).remarkGroup.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         ViewBinding parentBinding = this.binding;
-        s_2.f(parentBinding);
+        Intrinsics.checkNotNull(parentBinding);
         View view = inflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) parentBinding).remarkGroup);
         ShapeRadioButton radioBtn = (ShapeRadioButton) view.findViewById(R.id.category_remark_radio);
         radioBtn.setId(View.generateViewId());
@@ -183,14 +183,14 @@ public final class VideoCollectionFragment extends BindingFragment {
         radioBtn.setChecked(true);
         radioBtn.setOnClickListener(new FilterClickListener(this, 1));
         int index = 0;
-        if (s_2.b(category, "全部分类")) {
+        if (Intrinsics.areEqual(category, "全部分类")) {
             if (!categories.isEmpty()) {
                 ArrayList visited = new ArrayList();
 
-                for (Object item : q_2.S(categories, new ConfigComparator(5))) {
+                for (Object item : CollectionsKt.sortedWith(categories, new ConfigComparator(5))) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        s_2.F();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -200,19 +200,19 @@ public final class VideoCollectionFragment extends BindingFragment {
                             // Emptiness is checked on the raw mark. Duplicates are checked on the
                             // processed form that is also shown and stored as the tag, so two
                             // marks that differ only before processing produce one button.
-                            if (mark.length() > 0 && !visited.contains(u_2.H(mark).toString())) {
+                            if (mark.length() > 0 && !visited.contains(StringsKt.trim(mark).toString())) {
                                 LayoutInflater markInflater = LayoutInflater.from(this.getContext());
                                 ViewBinding groupBinding = this.binding;
-                                s_2.f(groupBinding);
+                                Intrinsics.checkNotNull(groupBinding);
                                 View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) groupBinding).remarkGroup);
                                 ShapeRadioButton markBtn = (ShapeRadioButton) markView.findViewById(R.id.category_remark_radio);
                                 markBtn.setId(View.generateViewId());
-                                markBtn.setText(u_2.H(mark).toString());
+                                markBtn.setText(StringsKt.trim(mark).toString());
                                 // FilterClickListener types 2 and 3 read the remark back from this
                                 // tag.
-                                markBtn.setTag(u_2.H(mark).toString());
+                                markBtn.setTag(StringsKt.trim(mark).toString());
                                 markBtn.setOnClickListener(new FilterClickListener(this, 2));
-                                visited.add(u_2.H(mark).toString());
+                                visited.add(StringsKt.trim(mark).toString());
                             }
                         }
                     }
@@ -220,33 +220,33 @@ public final class VideoCollectionFragment extends BindingFragment {
                 }
 
                 ViewBinding groupBinding = this.binding;
-                s_2.f(groupBinding);
+                Intrinsics.checkNotNull(groupBinding);
                 ((FragmentVideoCollectionBinding) groupBinding).remarkGroup.invalidate();
             }
         } else if (!categories.isEmpty()) {
             ArrayList visited = new ArrayList();
 
-            for (Object item : q_2.S(categories, new ConfigComparator(6))) {
+            for (Object item : CollectionsKt.sortedWith(categories, new ConfigComparator(6))) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    s_2.F();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
                 CategoryConfig config = (CategoryConfig) item;
-                if (s_2.b(config.getName(), category) && !config.getMarks().isEmpty()) {
+                if (Intrinsics.areEqual(config.getName(), category) && !config.getMarks().isEmpty()) {
                     for (String mark : config.getMarks()) {
-                        if (mark.length() > 0 && !visited.contains(u_2.H(mark).toString())) {
+                        if (mark.length() > 0 && !visited.contains(StringsKt.trim(mark).toString())) {
                             LayoutInflater markInflater = LayoutInflater.from(this.getContext());
                             ViewBinding groupBinding = this.binding;
-                            s_2.f(groupBinding);
+                            Intrinsics.checkNotNull(groupBinding);
                             View markView = markInflater.inflate(R.layout.fragment_video_collection_remark_radio, ((FragmentVideoCollectionBinding) groupBinding).remarkGroup);
                             ShapeRadioButton markBtn = (ShapeRadioButton) markView.findViewById(R.id.category_remark_radio);
                             markBtn.setId(View.generateViewId());
-                            markBtn.setText(u_2.H(mark).toString());
-                            markBtn.setTag(u_2.H(mark).toString());
+                            markBtn.setText(StringsKt.trim(mark).toString());
+                            markBtn.setTag(StringsKt.trim(mark).toString());
                             markBtn.setOnClickListener(new FilterClickListener(this, 3));
-                            visited.add(u_2.H(mark).toString());
+                            visited.add(StringsKt.trim(mark).toString());
                         }
                     }
                 }
@@ -254,7 +254,7 @@ public final class VideoCollectionFragment extends BindingFragment {
             }
 
             ViewBinding groupBinding = this.binding;
-            s_2.f(groupBinding);
+            Intrinsics.checkNotNull(groupBinding);
             ((FragmentVideoCollectionBinding) groupBinding).remarkGroup.invalidate();
         }
 
@@ -318,7 +318,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                     new Pair("page", String.valueOf(this.paging.currentPage)),
                     new Pair("limit", String.valueOf(this.paging.pageSize))};
 
-            ResourceFetcher.requestApi("/api/apk/search", k_2.K(params), DEFAULT_INDEX, Boolean.TRUE, this.callback);
+            ResourceFetcher.requestApi("/api/apk/search", MapsKt.mapOf(params), DEFAULT_INDEX, Boolean.TRUE, this.callback);
         }
 
     }

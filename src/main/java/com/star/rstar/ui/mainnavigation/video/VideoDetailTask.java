@@ -12,6 +12,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import loadmore.LoadMoreAdapter;
 import com.star.rstar.models.VideoInfo;
 import app.popup.PopupConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several fragment UI steps, chosen by action: 0 loading message, 1 re-arm the
@@ -39,34 +40,34 @@ public final class VideoDetailTask implements Runnable {
             case 0:
                 VideoDetailFragment videoDetailFragment = this.fragment;
                 int i = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 // Text color -1 is 0xFFFFFFFF, opaque white, which sets the neutral loading notice
                 // apart from the red error texts.
                 viewBinding3 = videoDetailFragment.binding;
-                okio.s_2.f(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 ((VideoDetailBinding) viewBinding3).messageText.setText("视频加载中...");
                 viewBinding4 = videoDetailFragment.binding;
-                okio.s_2.f(viewBinding4);
+                Intrinsics.checkNotNull(viewBinding4);
                 ((VideoDetailBinding) viewBinding4).messageText.setTextColor(-1);
                 return;
             case 1:
                 VideoDetailFragment videoDetailFragment2 = this.fragment;
                 int i2 = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment2, "this$0");
                 handler = videoDetailFragment2.hideHandler;
                 hideBarRunnable = videoDetailFragment2.hideBarRunnable;
-                okio.s_2.f(hideBarRunnable);
+                Intrinsics.checkNotNull(hideBarRunnable);
                 // Removing before posting keeps at most one pending hide. With the 1 ms delay the
                 // bar hides on the next message-loop pass instead of after any earlier timeout.
                 handler.removeCallbacks(hideBarRunnable);
                 hideBarRunnable2 = videoDetailFragment2.hideBarRunnable;
-                okio.s_2.f(hideBarRunnable2);
+                Intrinsics.checkNotNull(hideBarRunnable2);
                 handler.postDelayed(hideBarRunnable2, 1L);
                 return;
             case 2:
                 VideoDetailFragment videoDetailFragment3 = this.fragment;
                 int i3 = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment3, "this$0");
                 // Unlike the text cases, these two accept a null binding and then do nothing, so
                 // they can run after the view is gone.
                 viewBinding = videoDetailFragment3.binding;
@@ -83,7 +84,7 @@ public final class VideoDetailTask implements Runnable {
             case 3:
                 VideoDetailFragment videoDetailFragment4 = this.fragment;
                 int i4 = VideoDetailFragment.DEFAULT_FLAG;
-                okio.s_2.i(videoDetailFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment4, "this$0");
                 viewBinding2 = videoDetailFragment4.binding;
                 VideoDetailBinding videoDetailBinding2 = (VideoDetailBinding) viewBinding2;
                 if (videoDetailBinding2 != null) {
@@ -97,7 +98,7 @@ public final class VideoDetailTask implements Runnable {
                 return;
             case 4:
                 VideoDetailFragment videoDetailFragment5 = this.fragment;
-                okio.s_2.i(videoDetailFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment5, "this$0");
                 loadMoreAdapter = videoDetailFragment5.adapter;
                 if (loadMoreAdapter != null) {
                     loadMoreAdapter.showFailed();
@@ -108,26 +109,26 @@ public final class VideoDetailTask implements Runnable {
                 return;
             case 5:
                 VideoDetailFragment videoDetailFragment6 = this.fragment;
-                okio.s_2.i(videoDetailFragment6, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment6, "this$0");
                 int i5 = VideoDetailFragment.DEFAULT_FLAG;
                 videoDetailFragment6.loadCorrelatedVideos(false);
                 return;
             case 6:
                 VideoDetailFragment videoDetailFragment7 = this.fragment;
-                okio.s_2.i(videoDetailFragment7, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment7, "this$0");
                 int i6 = VideoDetailFragment.DEFAULT_FLAG;
                 videoDetailFragment7.loadCorrelatedVideos(false);
                 return;
             case 7:
                 VideoDetailFragment videoDetailFragment8 = this.fragment;
-                okio.s_2.i(videoDetailFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment8, "this$0");
                 // -65536 is 0xFFFF0000, opaque red, the color every error message on this screen
                 // uses.
                 viewBinding4 = videoDetailFragment8.binding;
-                okio.s_2.f(viewBinding4);
+                Intrinsics.checkNotNull(viewBinding4);
                 ((VideoDetailBinding) viewBinding4).messageText.setText("该视频仅限VIP会员观看!");
                 viewBinding4 = videoDetailFragment8.binding;
-                okio.s_2.f(viewBinding4);
+                Intrinsics.checkNotNull(viewBinding4);
                 ((VideoDetailBinding) viewBinding4).messageText.setTextColor(-65536);
                 return;
             default:
@@ -155,10 +156,10 @@ public final class VideoDetailTask implements Runnable {
                 popupConfig.autoDismiss = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
                 popupConfig.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
                 VideoInfo videoInfo = videoDetailFragment9.videoInfo;
-                okio.s_2.f(videoInfo);
+                Intrinsics.checkNotNull(videoInfo);
                 int price = (int) videoInfo.price;
                 VideoInfo videoInfo2 = videoDetailFragment9.videoInfo;
-                okio.s_2.f(videoInfo2);
+                Intrinsics.checkNotNull(videoInfo2);
                 // With price 30 and title "T" this reads "是否花费30个R币购买视频-T?". A null title is
                 // appended as the text "null".
                 String stringBuilder = new StringBuilder().append("是否花费").append(price).append("个R币购买视频-").append(videoInfo2.title).append("?").toString();

@@ -11,6 +11,8 @@ import app.net.ResultCallback;
 import okhttp3.b0_2;
 
 import java.nio.charset.Charset;
+import android.util.Base64;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles the purchase reply; any other value handles the playback data reply.
@@ -27,7 +29,7 @@ public final class VideoLoadCallback implements ResultCallback {
             case 0:
                 VideoDetailFragment videoDetailFragment2 = videoDetailFragment;
                 VideoInfo videoInfo = videoDetailFragment2.videoInfo;
-                okio.s_2.f(videoInfo);
+                Intrinsics.checkNotNull(videoInfo);
                 ToastUtil.show(new StringBuilder().append("您已成功购买视频-").append(videoInfo.title).toString());
                 // Reloading the detail after the purchase picks up the now-unlocked video; the
                 // purchase toast shows first.
@@ -60,13 +62,13 @@ public final class VideoLoadCallback implements ResultCallback {
                         ToastUtil.show("视频加载失败,请稍后再试!");
                     } else {
                         // the playlist arrives base64-encoded; the segment key is decoded separately
-                        byte[] decode = okio.s_2.c(m3u8Url);
-                        okio.s_2.h(decode, "base64Decode(...)");
+                        byte[] decode = Base64.decode(m3u8Url, Base64.DEFAULT);
+                        Intrinsics.checkNotNullExpressionValue(decode, "base64Decode(...)");
                         Charset charset = Charset.forName("utf-8");
-                        okio.s_2.h(charset, "forName(...)");
+                        Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                         String playlist = new String(decode, charset);
                         // The key stays as raw bytes; only the playlist is turned into UTF-8 text.
-                        byte[] key = okio.s_2.c(string);
+                        byte[] key = Base64.decode(string, Base64.DEFAULT);
                         ResourceFetcher.runAsync(0, new VideoPlaylistTask(videoDetailFragment, playlist, jSONArray, key));
                     }
                 } else {
@@ -100,10 +102,10 @@ public final class VideoLoadCallback implements ResultCallback {
                 if (num == null || num.intValue() != 400) {
                     ToastUtil.show(str);
                     TaskExecutor.execute(new ErrorMessageTask(videoDetailFragment, str, 2));
-                } else if (okio.s_2.b(str, "BUY-VIP")) {
+                } else if (Intrinsics.areEqual(str, "BUY-VIP")) {
                     ToastUtil.show("该视频仅限VIP会员观看!");
                     TaskExecutor.execute(new VideoDetailTask(videoDetailFragment, 7));
-                } else if (okio.s_2.b(str, "BUY-VIDEO")) {
+                } else if (Intrinsics.areEqual(str, "BUY-VIDEO")) {
                     TaskExecutor.execute(new VideoDetailTask(videoDetailFragment, 8));
                 } else {
                     ToastUtil.show(str);
