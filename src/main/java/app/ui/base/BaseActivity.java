@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.exoplayer.source.f_2;
 
 import app.binding.FragmentContainerBinding;
 import app.popup.PopupConfig;
@@ -59,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT < 30) {
                 getWindow().setFlags(512, 512);
             } else {
-                f_2.t(getWindow());
+                getWindow().setDecorFitsSystemWindows(false);
             }
             getWindow().setNavigationBarColor(0);
             getWindow().setStatusBarColor(0);
