@@ -1,6 +1,6 @@
 package okhttp3;
 
-import okio.f_2;
+import okio.Buffer;
 
 /** Stands for OkHttp's RequestBody.create(MediaType, byte[]): a body of bytes. */
 public final class e0_2 extends f0_2 {
@@ -25,7 +25,7 @@ public final class e0_2 extends f0_2 {
     }
 
     @Override
-    public void c(f_2 sink) {
+    public void c(Buffer sink) {
         sink.write(content, 0, length);
     }
 }

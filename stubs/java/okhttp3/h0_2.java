@@ -1,6 +1,7 @@
 package okhttp3;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 /** Stands for OkHttp's Response: {@code e} status code, {@code j} body, {@code c} a header value. */
 public final class h0_2 implements Closeable {
@@ -22,7 +23,7 @@ public final class h0_2 implements Closeable {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         if (j != null) j.close();
     }
 

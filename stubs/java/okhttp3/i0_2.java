@@ -1,26 +1,27 @@
 package okhttp3;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import okio.q_2;
+import okio.BufferedSource;
 
 /** Stands for OkHttp's ResponseBody: {@code E} its source, {@code F} all of it as text (closing it). */
 public final class i0_2 implements Closeable {
     public final w_2 contentType;
-    public final q_2 source;
+    public final BufferedSource source;
 
-    public i0_2(w_2 contentType, q_2 source) {
+    public i0_2(w_2 contentType, BufferedSource source) {
         this.contentType = contentType;
         this.source = source;
     }
 
-    public q_2 E() {
+    public BufferedSource E() {
         return source;
     }
 
-    public String F() {
+    public String F() throws IOException {
         Charset charset = contentType != null && contentType.b != null ? Charset.forName(contentType.b) : StandardCharsets.UTF_8;
         try {
             return source.readString(charset);
@@ -30,7 +31,7 @@ public final class i0_2 implements Closeable {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         source.close();
     }
 }

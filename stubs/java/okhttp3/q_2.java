@@ -3,7 +3,7 @@ package okhttp3;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import okio.f_2;
+import okio.Buffer;
 
 /** Stands for OkHttp's FormBody: already-encoded names and values sent as name=value&amp;... */
 public final class q_2 extends f0_2 {
@@ -36,7 +36,7 @@ public final class q_2 extends f0_2 {
     }
 
     @Override
-    public void c(f_2 sink) {
+    public void c(Buffer sink) {
         byte[] bytes = encoded();
         sink.write(bytes, 0, bytes.length);
     }

@@ -12,8 +12,8 @@ import okhttp3.f0_2;
 import okhttp3.h0_2;
 import okhttp3.v_2;
 import okhttp3.y_2;
-import okio.f_2;
-import okio.u_2;
+import okio.Buffer;
+import okio.Sink;
 
 /**
  * One try of a request on the call's stream: callAround sends it, proceed reads the response
@@ -29,7 +29,7 @@ public final class CallAttempt {
     public final h0_2 priorResponse;
     public Codec codec;
     public h0_2 response;
-    public u_2 requestBodySink;
+    public Sink requestBodySink;
     public boolean requestBodyWritten;
 
     public CallAttempt(y_2 client, d0_2 request, boolean bufferRequestBody, boolean callerWritesRequestBody, boolean keepOpen, Stream stream, h0_2 priorResponse) {
@@ -55,9 +55,9 @@ public final class CallAttempt {
         long contentLength = body.a();
         requestBodySink = bufferRequestBody ? new RetryableSink(contentLength) : codec.createRequestBody(request, contentLength);
         if (callerWritesRequestBody) return;
-        f_2 buffer = new f_2();
+        Buffer buffer = new Buffer();
         body.c(buffer);
-        requestBodySink.p(buffer, buffer.d);
+        requestBodySink.write(buffer, buffer.size());
         requestBodySink.close();
         if (bufferRequestBody) ((RetryableSink) requestBodySink).writeToSocket(codec.createRequestBody(request, contentLength));
         requestBodyWritten = true;

@@ -4,17 +4,17 @@ import java.io.IOException;
 
 import okhttp3.d0_2;
 import okhttp3.h0_2;
-import okio.u_2;
+import okio.Sink;
 
 /**
  * Frames one request and its response on a connection.
  */
 public interface Codec {
-    void writeRequestHeaders(d0_2 request);
+    void writeRequestHeaders(d0_2 request) throws IOException;
 
-    u_2 createRequestBody(d0_2 request, long contentLength);
+    Sink createRequestBody(d0_2 request, long contentLength);
 
-    void finishRequest();
+    void finishRequest() throws IOException;
 
     h0_2 readResponseHeaders(d0_2 request) throws IOException;
 

@@ -6,8 +6,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import okio.f_2;
-import okio.v_2;
+import okio.Buffer;
+import okio.Source;
 
 /**
  * Shared helpers of the HTTP engine.
@@ -27,12 +27,12 @@ public final class Util {
     /**
      * Reads the source to its end within the time given; false if it could not.
      */
-    public static boolean discard(v_2 source, int timeout, TimeUnit unit) throws IOException {
+    public static boolean discard(Source source, int timeout, TimeUnit unit) throws IOException {
         long deadline = System.nanoTime() + unit.toNanos(timeout);
-        f_2 skipBuffer = new f_2();
+        Buffer skipBuffer = new Buffer();
         try {
-            while (source.w(skipBuffer, 8192) != -1) {
-                skipBuffer.skip(skipBuffer.d);
+            while (source.read(skipBuffer, 8192) != -1) {
+                skipBuffer.skip(skipBuffer.size());
                 if (System.nanoTime() >= deadline) return false;
             }
             return true;

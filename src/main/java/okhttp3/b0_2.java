@@ -120,7 +120,7 @@ public final class b0_2 {
                     }
                     client.p.getClass();
                 } else if (code == 408) {
-                    okio.u_2 sink = current.requestBodySink;
+                    okio.Sink sink = current.requestBodySink;
                     boolean retryable = sink == null || sink instanceof RetryableSink;
                     // A 408 resends the same request only if its body was never written or can be
                     // written again.

@@ -81,7 +81,7 @@ public class CallFollowUpTest {
     }
 
     @Test
-    public void postRedirectedBy302IsFollowedAsGetWithoutBodyAndKeepsAuthorizationOnlyOnItsConnection() {
+    public void postRedirectedBy302IsFollowedAsGetWithoutBodyAndKeepsAuthorizationOnlyOnItsConnection() throws IOException {
         h0_2 response = post("/form");
         assertEquals(200, response.e);
         assertEquals("landed", response.j.F());

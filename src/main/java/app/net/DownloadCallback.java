@@ -70,7 +70,7 @@ public final class DownloadCallback implements okhttp3.e {
             }
 
             byte[] buffer = new byte[2048];
-            okio.e bufferMeta = body.E().C();
+            java.io.InputStream bufferMeta = body.E().inputStream();
             FileOutputStream fos = null;
             try {
                 File targetFile = new File(savePath);

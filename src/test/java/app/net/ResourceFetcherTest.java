@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.net.http1.ChunkedSource;
 import app.net.http1.FixedLengthSource;
 import okhttp3.b0_2;
+import testsupport.BodySource;
 import testsupport.StandIn;
 
 /** The network layer's jobs against the stand-in server, through ResourceFetcher and its callbacks. */
@@ -86,7 +87,7 @@ public class ResourceFetcherTest {
         assertFalse(configs.containsKey("BANNER"));
         assertTrue(configs.getJSONArray("NOTICES").size() > 0);
         // The API answers are streamed: the body came through the chunked source.
-        assertTrue(config.call.d.response.j.source.source instanceof ChunkedSource);
+        assertTrue(BodySource.of(config.call.d.response.j) instanceof ChunkedSource);
 
         Result login = new Result();
         ResourceFetcher.requestApi("/api/apk/login", params("username", "demo", "password", "demo123", "device", "x"), 0, true, login);
@@ -189,7 +190,7 @@ public class ResourceFetcherTest {
         // One call answered both callers; a file is sent with its length.
         assertNotNull(first.call);
         assertSame(first.call, second.call);
-        assertTrue(first.call.d.response.j.source.source instanceof FixedLengthSource);
+        assertTrue(BodySource.of(first.call.d.response.j) instanceof FixedLengthSource);
         assertArrayEquals(Files.readAllBytes(new File(System.getProperty("stub.server.dir", "stubs/server"), "data/media/clip.m3u8").toPath()),
                 Files.readAllBytes(saved.toPath()));
     }

@@ -1,25 +1,25 @@
 package app.net.http1;
 
-import okio.v_2;
-import okio.x_2;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * HTTP/1 响应体源的公共部分
  *
  * **/
-public abstract class AbstractSource implements v_2 {
+public abstract class AbstractSource implements Source {
     public final Http1Codec connection;
-    public final okio.l_2 timeout;
+    public final okio.ForwardingTimeout timeout;
     public boolean closed;
 
     public AbstractSource(Http1Codec connection2) {
         super();
         this.connection = connection2;
-        this.timeout = new okio.l_2(connection2.source.b());
+        this.timeout = new okio.ForwardingTimeout(connection2.source.timeout());
     }
 
     @Override
-    public final x_2 b() {
+    public final Timeout timeout() {
         return this.timeout;
     }
 
@@ -32,11 +32,11 @@ public abstract class AbstractSource implements v_2 {
             return;
         if (conn.state != 5)
             throw new IllegalStateException("state: " + conn.state);
-        okio.l_2 forwardingTimeout = this.timeout;
-        x_2 del = forwardingTimeout.e;
-        forwardingTimeout.e = x_2.d;
-        del.a();
-        del.b();
+        okio.ForwardingTimeout forwardingTimeout = this.timeout;
+        Timeout del = forwardingTimeout.delegate();
+        forwardingTimeout.setDelegate(Timeout.NONE);
+        del.clearDeadline();
+        del.clearTimeout();
 
         conn.state = 6;
         if (conn.streamAllocation != null)

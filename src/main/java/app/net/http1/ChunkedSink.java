@@ -1,50 +1,50 @@
 package app.net.http1;
 
-import okio.u_2;
-import okio.x_2;
+import java.io.IOException;
 
-import http2.HttpStreamException;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * 编码的时候发送块的总长度和所有的数据
  */
-public final class ChunkedSink implements u_2 {
+public final class ChunkedSink implements Sink {
     public final Http1Codec connection;
-    public final okio.l_2 timeout;
+    public final okio.ForwardingTimeout timeout;
 
     public boolean closed;
 
     public ChunkedSink(Http1Codec codec) {
         super();
         this.connection = codec;
-        this.timeout = new okio.l_2(codec.sink.b());
+        this.timeout = new okio.ForwardingTimeout(codec.sink.timeout());
     }
 
     @Override
-    public final x_2 b() {
+    public final Timeout timeout() {
         return this.timeout;
     }
 
     @Override
-    public final synchronized void close() {
+    public final synchronized void close() throws IOException {
         if (this.closed)
             return;
         this.closed = true;
         // A zero-size chunk followed by an empty line ends a chunked body. Later closes do
         // nothing.
-        this.connection.sink.n("0\r\n\r\n");
-        okio.l_2 forwardingTimeout = this.timeout;
-        x_2 del = forwardingTimeout.e;
-        forwardingTimeout.e = x_2.d;
-        del.a();
-        del.b();
+        this.connection.sink.writeUtf8("0\r\n\r\n");
+        okio.ForwardingTimeout forwardingTimeout = this.timeout;
+        Timeout del = forwardingTimeout.delegate();
+        forwardingTimeout.setDelegate(Timeout.NONE);
+        del.clearDeadline();
+        del.clearTimeout();
 
         // After the terminator is written, the connection moves to state 3.
         this.connection.state = 3;
     }
 
     @Override
-    public final synchronized void flush() throws HttpStreamException {
+    public final synchronized void flush() throws IOException {
         if (this.closed)
             return;
         this.connection.sink.flush();
@@ -54,7 +54,7 @@ public final class ChunkedSink implements u_2 {
      * Each write becomes one chunk: the size, CRLF, the data, CRLF.
      */
     @Override
-    public final void p(okio.f_2 source, long byteCount) {
+    public final void write(okio.Buffer source, long byteCount) throws IOException {
         if (this.closed)
             throw new IllegalStateException("closed");
         // Skipped because a zero-size chunk would end the body early.
@@ -64,9 +64,9 @@ public final class ChunkedSink implements u_2 {
 
         Http1Codec codec = boo;
         long count = byteCount;
-        codec.sink.r(count);
-        codec.sink.n("\r\n");
-        codec.sink.p(source, byteCount);
-        codec.sink.n("\r\n");
+        codec.sink.writeHexadecimalUnsignedLong(count);
+        codec.sink.writeUtf8("\r\n");
+        codec.sink.write(source, byteCount);
+        codec.sink.writeUtf8("\r\n");
     }
 }

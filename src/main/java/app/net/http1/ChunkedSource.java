@@ -46,7 +46,7 @@ public final class ChunkedSource extends AbstractSource {
     }
 
     @Override
-    public final long w(okio.f_2 sink, long byteCount) throws IOException {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         Http1Codec codec;
         if (byteCount < 0)
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
@@ -61,10 +61,10 @@ public final class ChunkedSource extends AbstractSource {
         } else {
             // 上一块结束后先读掉块尾的换行
             if (bytes != -1)
-                this.connection2.source.v();
+                this.connection2.source.readUtf8LineStrict();
             try {
-                this.bytesRemaining = this.connection2.source.B();
-                String extensions = this.connection2.source.v().trim();
+                this.bytesRemaining = this.connection2.source.readHexadecimalUnsignedLong();
+                String extensions = this.connection2.source.readUtf8LineStrict().trim();
                 // Anything after the size must be empty or an extension starting with ";". A
                 // negative size is rejected.
                 if (this.bytesRemaining < 0 || (!extensions.isEmpty() && !extensions.startsWith(";"))) {
@@ -90,7 +90,7 @@ public final class ChunkedSource extends AbstractSource {
         bytes = byteCount;
         // The read is capped at the chunk's remaining bytes, so it never crosses into the next
         // size line.
-        bytes = codec.source.w(sink, Math.min(bytes, this.bytesRemaining));
+        bytes = codec.source.read(sink, Math.min(bytes, this.bytesRemaining));
         if (bytes == -1) {
             this.finishBody(false);
             throw new ProtocolException("unexpected end of stream");

@@ -43,7 +43,7 @@ public final class FixedLengthSource extends AbstractSource {
     }
 
     @Override
-    public final long w(okio.f_2 sink, long byteCount) throws IOException {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         if (byteCount < 0)
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         if (this.closed)
@@ -51,7 +51,7 @@ public final class FixedLengthSource extends AbstractSource {
         long bytes = this.bytesRemaining;
         if (bytes == 0)
             return -1;
-        bytes = this.connection3.source.w(sink, Math.min(bytes, byteCount));
+        bytes = this.connection3.source.read(sink, Math.min(bytes, byteCount));
 
         if (bytes == -1) {
             this.finishBody(false);

@@ -12,9 +12,9 @@ import javax.net.ssl.SSLSocket;
 import http1.Codec;
 import okhttp3.v_2;
 import okhttp3.y_2;
-import okio.o_2;
-import okio.p_2;
-import okio.q_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 import route.RouteSelection;
 
 /**
@@ -29,8 +29,8 @@ public final class Stream {
     public RouteSelection routeSelection;
     public Codec codec;
     public Socket socket;
-    public q_2 source;
-    public p_2 sink;
+    public BufferedSource source;
+    public BufferedSink sink;
     public boolean released;
     public boolean noNewStreams;
 
@@ -69,8 +69,8 @@ public final class Stream {
                 ssl.startHandshake();
                 connected = ssl;
             }
-            source = new q_2(o_2.source(connected.getInputStream()));
-            sink = new p_2(o_2.sink(connected.getOutputStream()));
+            source = Okio.buffer(Okio.source(connected.getInputStream()));
+            sink = Okio.buffer(Okio.sink(connected.getOutputStream()));
             socket = connected;
             noNewStreams = false;
         } catch (IOException e) {

@@ -1,5 +1,7 @@
 package app.net.http1;
 
+import java.io.IOException;
+
 /**
  * The body ends only when the connection's stream ends.
  */
@@ -23,14 +25,14 @@ public final class UnknownLengthSource extends AbstractSource {
     }
 
     @Override
-    public final long w(okio.f_2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         if (byteCount < 0)
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         if (this.closed)
             throw new IllegalStateException("closed");
         if (this.exhausted)
             return -1;
-        byteCount = this.connection4.source.w(sink, byteCount);
+        byteCount = this.connection4.source.read(sink, byteCount);
         // Reaching end of stream marks the body complete; later reads return -1.
         if (byteCount == -1) {
             this.exhausted = true;

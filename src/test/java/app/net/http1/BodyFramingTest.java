@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.net.HttpRequest;
 import okhttp3.b0_2;
 import okhttp3.h0_2;
+import testsupport.BodySource;
 
 /** How response bodies are framed, against a local socket that answers with given bytes. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class BodyFramingTest {
         h0_2 response = fetch("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
                 + "5;name=v\r\nhello\r\n6\r\n world\r\n0\r\nX-Sum: 11\r\n\r\n");
         assertEquals("hello world", response.j.F());
-        assertEquals("11", ((ChunkedSource) response.j.source.source).trailersReader.trailers.c("X-Sum"));
+        assertEquals("11", ((ChunkedSource) BodySource.of(response.j)).trailersReader.trailers.c("X-Sum"));
     }
 
     @Test
