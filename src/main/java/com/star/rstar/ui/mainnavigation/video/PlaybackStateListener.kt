@@ -18,10 +18,10 @@ class PlaybackStateListener(private val fragment: VideoDetailFragment, private v
             Player.STATE_READY -> {
                 Log.d("播放状态","播放中")
                 TaskExecutor.execute(VideoDetailTask(fragment, 3))
-                fragment.isLandscape = false
+                fragment.playbackEnded = false
                 if (fragment.controlsVisible) {
-                    // Play/start buttons are swapped only while controls are visible. isLandscape
-                    // is true only after playback ends.
+                    // Play/start buttons are swapped only while controls are visible. playbackEnded
+                    // stays true from the end until playback resumes or the user seeks.
                     binding.pauseButton.visibility = View.VISIBLE
                     binding.playButton.visibility = View.GONE
                 }
@@ -29,7 +29,7 @@ class PlaybackStateListener(private val fragment: VideoDetailFragment, private v
             Player.STATE_ENDED -> {
                 Log.d("播放状态","结束")
                 TaskExecutor.execute(VideoDetailTask(fragment, 3))
-                fragment.isLandscape = true
+                fragment.playbackEnded = true
                 if (fragment.controlsVisible) {
                     binding.pauseButton.visibility = View.GONE
                     binding.playButton.visibility = View.VISIBLE

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayerToggleClickListener implements View.OnClickListener {
     public final VideoDetailBinding binding;
-    public final int debug;
+    public final int mode;
     public final VideoDetailFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoDetailFragment videoDetailFragment = this.fragment;
-        switch (this.debug) {
+        switch (this.mode) {
             case 0:
                 int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
@@ -44,9 +44,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {
                     if (videoDetailFragment.isPrepared) {
-                        // While isLandscape is true, the next play starts from position 0.
+                        // While playbackEnded is true, the next play starts from position 0.
                         // Clearing it below makes that rewind happen only once.
-                        if (videoDetailFragment.isLandscape) {
+                        if (videoDetailFragment.playbackEnded) {
                             Player exoPlayer = videoDetailFragment.player;
                             if (exoPlayer != null) {
                                 exoPlayer.seekTo(0L);
@@ -58,7 +58,7 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                         }
                         this.binding.playButton.setVisibility(8);
                         this.binding.pauseButton.setVisibility(0);
-                        videoDetailFragment.isLandscape = false;
+                        videoDetailFragment.playbackEnded = false;
                     }
                 } catch (Exception e) {
                 }
@@ -67,7 +67,7 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
     }
 
     public PlayerToggleClickListener(VideoDetailFragment videoDetailFragment, VideoDetailBinding videoDetailBinding, int i) {
-        this.debug = i;
+        this.mode = i;
         this.fragment = videoDetailFragment;
         this.binding = videoDetailBinding;
     }

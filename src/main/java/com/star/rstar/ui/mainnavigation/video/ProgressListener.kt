@@ -8,7 +8,7 @@ import app.binding.VideoDetailBinding
 class ProgressListener(private val fragment: VideoDetailFragment) : (Float) -> Unit {
     override fun invoke(progress: Float) {
         val player = fragment.player ?: return
-        fragment.isLandscape = false
+        fragment.playbackEnded = false
         player.seekTo((progress * fragment.duration).toLong())
         fragment.resetHideTimer()
     }

@@ -59,14 +59,14 @@ class VideoDetailFragment :
     var touchStartY = -1f
     val touchListeners: ArrayList<ViewBindingHolder> = ArrayList<ViewBindingHolder>()
     /**
-     * DEFAULT_FLAG (0) marks maxVolume, duration, seekPosition and pixelStep as not yet measured.
+     * DEFAULT_FLAG (0) marks maxVolume, duration and pixelStep as not yet measured, and no gestureMode.
      */
     var maxVolume = DEFAULT_FLAG // 最大音量
     @JvmField var isPrepared = false
     var duration = DEFAULT_FLAG // 播放时长
     var currentVolume = 0f
     var brightness = 0f
-    var seekPosition = DEFAULT_FLAG
+    var gestureMode = DEFAULT_FLAG
     /**
      * Milliseconds of video per screen pixel, set once in updateProgress.
      */
@@ -94,7 +94,7 @@ class VideoDetailFragment :
     @JvmField var player: ExoPlayer? = null
 
     var wasFullscreen = false // 记录切换前是否为全屏
-    @JvmField var isLandscape = false
+    @JvmField var playbackEnded = false
 
     @JvmField var isFullscreen = false
     /**
@@ -268,9 +268,9 @@ class VideoDetailFragment :
                 time.visibility = View.GONE
                 controlsVisible = false
             } else if (!hide) {
-                // Landscape always shows playButton and hides pauseButton, ignoring the remembered
-                // icon.
-                if (isLandscape) {
+                // After playback ends, playButton always shows and pauseButton hides, ignoring the
+                // remembered icon.
+                if (playbackEnded) {
                     // 播放
                     play.visibility = View.VISIBLE
                     // 暂停 隐藏
@@ -316,8 +316,8 @@ class VideoDetailFragment :
         progress.setDragMoveListener(DragMoveListener(this, binding))
         // Does nothing if the player was not attached in initView.
         binding.playerView.player?.addListener(playerListener)
-        seekListener = PlaybackStateListener(this, binding)
-        volumeListener = PlaybackErrorHandler(this, binding)
+        playbackStateListener = PlaybackStateListener(this, binding)
+        playerErrorListener = PlaybackErrorHandler(this, binding)
         // 按钮监听器
         val pause: View.OnClickListener = PlayerToggleClickListener(
             this,
@@ -338,8 +338,8 @@ class VideoDetailFragment :
         binding.nextButton.setOnClickListener(forward)
     }
 
-    @JvmField var volumeListener: PlaybackErrorHandler? = null
-    @JvmField var seekListener: PlaybackStateListener? = null
+    @JvmField var playerErrorListener: PlaybackErrorHandler? = null
+    @JvmField var playbackStateListener: PlaybackStateListener? = null
     /**
      * 初始化音量和亮度
      */
@@ -490,7 +490,7 @@ class VideoDetailFragment :
             // Playback is paused only once a duration is known and only in portrait; onResume
             // mirrors this.
             if (duration > DEFAULT_FLAG) {
-                if (!isLandscape) {
+                if (!playbackEnded) {
                     player?.pause()
                 }
             }
@@ -508,7 +508,7 @@ class VideoDetailFragment :
                 wasFullscreen = false
             }
             if (duration > DEFAULT_FLAG) {
-                if (!isLandscape) {
+                if (!playbackEnded) {
                     player?.play()
                 }
             }

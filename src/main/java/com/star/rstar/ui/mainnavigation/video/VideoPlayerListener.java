@@ -41,8 +41,8 @@ public final class VideoPlayerListener implements Player.Listener {
             // unknown size reported before the first frame.
             VideoSize videoSize2 = player.getVideoSize();
             if (videoSize2 != null && videoSize2.width > 0 && videoSize2.height > 0) {
-                int i = videoSize2.width;
-                int i2 = videoSize2.height;
+                int width = videoSize2.width;
+                int height = videoSize2.height;
                 View view = videoDetailFragment.playerView;
                 ViewGroup.LayoutParams layoutParams;
                 if (view != null) {
@@ -59,7 +59,7 @@ public final class VideoPlayerListener implements Player.Listener {
                 if (lp != null) {
                     // The ratio uses the raw pixel size, e.g. 1920x1080 gives "1920:1080". Only
                     // the quotient matters, so no reduction is needed.
-                    lp.dimensionRatio = i + ":" + i2;
+                    lp.dimensionRatio = width + ":" + height;
                     View view3 = videoDetailFragment.playerView;
                     if (view3 != null) {
                         // Setting the params back requests a new layout; changing the field alone
@@ -79,14 +79,14 @@ public final class VideoPlayerListener implements Player.Listener {
     }
 
     @Override // androidx.media3.common.Player.Listener
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         VideoDetailFragment videoDetailFragment = this.fragment;
         VideoDetailFragment.updateProgressLoop(videoDetailFragment);
-        Function1 updateProgressRunnable = videoDetailFragment.seekListener;
-        if (updateProgressRunnable != null) {
+        Function1 stateListener = videoDetailFragment.playbackStateListener;
+        if (stateListener != null) {
             // The state is boxed and forwarded as is; in media3 it is 1 idle, 2 buffering, 3 ready
             // or 4 ended.
-            updateProgressRunnable.invoke(Integer.valueOf(i));
+            stateListener.invoke(Integer.valueOf(playbackState));
         }
     }
 
@@ -94,8 +94,8 @@ public final class VideoPlayerListener implements Player.Listener {
     public final void onPlayerError(PlaybackException playbackException) {
         Intrinsics.checkNotNullParameter(playbackException, "error");
         VideoDetailFragment videoDetailFragment = this.fragment;
-        Function1 updateProgress = videoDetailFragment.volumeListener;
-        if (updateProgress != null) {
+        Function1 errorListener = videoDetailFragment.playerErrorListener;
+        if (errorListener != null) {
             // The listener receives the player's current error rather than the callback argument,
             // and null when the fragment has no player.
             if (videoDetailFragment.player != null) {
@@ -103,7 +103,7 @@ public final class VideoPlayerListener implements Player.Listener {
             } else {
                 playbackException = null;
             }
-            updateProgress.invoke(playbackException);
+            errorListener.invoke(playbackException);
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 /**
  * Handles drags over the player. Horizontal drags seek, vertical drags on the left half set
- * brightness and on the right half set volume. seekPosition locks the mode for the whole gesture:
+ * brightness and on the right half set volume. gestureMode locks the mode for the whole gesture:
  * 0 none, 1 seek, 2 brightness, 3 volume.
  */
 class VideoTouchListener(
@@ -35,7 +35,7 @@ class VideoTouchListener(
                 frag.touchStartX = event.rawX
                 frag.touchStartY = event.rawY
                 // 0 means no mode is chosen yet; the first qualifying MOVE locks one.
-                frag.seekPosition = 0 // 重置 seek 状态
+                frag.gestureMode = 0 // 重置 seek 状态
                 frag.initVolumeBrightness(binding)
             }
 
@@ -49,7 +49,7 @@ class VideoTouchListener(
                     // below ignores small jitter. A drag locked to brightness or volume never seeks.
                     val isHorizontalSwipe = abs(offsetX) - abs(offsetY)
 
-                    if (isHorizontalSwipe > 0 && abs(offsetX) > 10 && frag.seekPosition <= 1) {
+                    if (isHorizontalSwipe > 0 && abs(offsetX) > 10 && frag.gestureMode <= 1) {
                         val player = frag.player
                         if (player != null) {
                             // Seeks relative to the current position, clamped to [0, duration].
@@ -57,7 +57,7 @@ class VideoTouchListener(
                             var newPosition = player.currentPosition.toFloat() + offsetX * frag.pixelStep
                             if (newPosition > frag.duration) newPosition = frag.duration.toFloat()
                             val target = if (newPosition <= 0f) 0f else newPosition
-                            frag.isLandscape = false
+                            frag.playbackEnded = false
                             // 执行 seek 操作，确保在 ACTION_UP 阶段执行
                             frag.player!!.seekTo(target.toLong())
                         }
@@ -69,7 +69,7 @@ class VideoTouchListener(
                     // 恢复触摸状态
                     frag.touchStartX = -1f
                     frag.touchStartY = -1f
-                    frag.seekPosition = 0 // 重置 seek 状态
+                    frag.gestureMode = 0 // 重置 seek 状态
                     binding.touchSpan.visibility = View.GONE // 隐藏触摸进度提示
                     binding.brightnessProgress.visibility = View.GONE
                     binding.volumeProgress.visibility = View.GONE
@@ -87,7 +87,7 @@ class VideoTouchListener(
                     val player = frag.player
                     // Seeks only if no mode is locked or seeking is already locked, so a drag that
                     // began vertical never turns into a seek.
-                    if (player != null && (frag.seekPosition == 0 || frag.seekPosition == 1)) {
+                    if (player != null && (frag.gestureMode == 0 || frag.gestureMode == 1)) {
 
                         val newPosition = player.currentPosition.toFloat() + offsetX * frag.pixelStep
 
@@ -97,8 +97,8 @@ class VideoTouchListener(
                             binding.touchSpan.text = VideoDetailFragment.formatTime(newPosition.toInt())
 
                             // The time label is made visible once, on the first seek step.
-                            if (frag.seekPosition == 0) {
-                                frag.seekPosition = 1
+                            if (frag.gestureMode == 0) {
+                                frag.gestureMode = 1
                                 binding.touchSpan.visibility = View.VISIBLE
                             }
                             frag.updateProgress(binding, newPosition.toInt(), frag.duration)
@@ -109,22 +109,22 @@ class VideoTouchListener(
                 // 2. 垂直方向滑动 (音量/亮度调整)
                 else if (isHorizontalSwipe < 0 && abs(offsetY) > 10) {
                     // A value above 1 means brightness or volume is already locked.
-                    if (frag.audioManager != null && (frag.seekPosition == 0 || frag.seekPosition > 1)) { // 确保不是水平滑动状态
+                    if (frag.audioManager != null && (frag.gestureMode == 0 || frag.gestureMode > 1)) { // 确保不是水平滑动状态
                         // The side is taken from the start point, so crossing the screen middle
                         // mid-drag never switches between brightness and volume.
                         val isLeftSide = frag.touchStartX <= (Resources.getSystem().displayMetrics.widthPixels / 2)
 
-                        if (isLeftSide && frag.seekPosition == 0) {
+                        if (isLeftSide && frag.gestureMode == 0) {
                             // 滑动左侧：亮度模式
-                            frag.seekPosition = 2
+                            frag.gestureMode = 2
                             binding.brightnessProgress.visibility = View.VISIBLE
-                        } else if (!isLeftSide && frag.audioManager != null && frag.seekPosition == 0) {
+                        } else if (!isLeftSide && frag.audioManager != null && frag.gestureMode == 0) {
                             // 滑动右侧：音量模式
-                            frag.seekPosition = 3
+                            frag.gestureMode = 3
                             binding.volumeProgress.visibility = View.VISIBLE
                         }
 
-                        when (frag.seekPosition) {
+                        when (frag.gestureMode) {
                             2 -> { // 亮度
                                 // The offset is measured from the touch start, so dragging up
                                 // raises the value from its level at ACTION_DOWN. E.g. 0.5 with
