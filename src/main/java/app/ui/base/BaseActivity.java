@@ -2,6 +2,8 @@ package app.ui.base;
 
 import android.content.Context;
 import android.os.Build;
+import android.graphics.Color;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -50,18 +52,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // window flags and bar colors.
         try {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.systemUiVisibility = 4098;
+            attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             getWindow().setAttributes(attributes);
         } catch (Exception ignored) {}
         try {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (Build.VERSION.SDK_INT < 30) {
-                getWindow().setFlags(512, 512);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             } else {
                 getWindow().setDecorFitsSystemWindows(false);
             }
-            getWindow().setNavigationBarColor(0);
-            getWindow().setStatusBarColor(0);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         } catch (Exception ignored) {}
     }
 

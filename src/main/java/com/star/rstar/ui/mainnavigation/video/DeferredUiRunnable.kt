@@ -98,7 +98,7 @@ class ToastShowRunnable(private val text: CharSequence) : Runnable {
                 val message = custom.findViewById<TextView>(android.R.id.message)
                 if ("dark".equals(null)) {
                     (custom.background.mutate() as GradientDrawable).setColor(Color.parseColor("#BB000000"))
-                    message.setTextColor(-1)
+                    message.setTextColor(Color.WHITE)
                 }
                 message.text = text
                 // Icon slots map in order to the left, top, right and bottom icon views.

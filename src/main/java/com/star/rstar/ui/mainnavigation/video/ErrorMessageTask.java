@@ -1,5 +1,7 @@
 package com.star.rstar.ui.mainnavigation.video;
 
+import android.graphics.Color;
+
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoDetailBinding;
@@ -7,7 +9,7 @@ import task.TaskExecutor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the message in red (-65536) in the message text, which requires a live binding. Mode 0
+ * Shows the message in red in the message text, which requires a live binding. Mode 0
  * also hides the loading view afterwards, for the purchase error path where it was shown. Mode 1
  * and other values only set the text.
  */
@@ -30,7 +32,7 @@ public final class ErrorMessageTask implements Runnable {
                 ((VideoDetailBinding) viewBinding2).messageText.setText(str);
                 viewBinding2 = videoDetailFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding2);
-                ((VideoDetailBinding) viewBinding2).messageText.setTextColor(-65536);
+                ((VideoDetailBinding) viewBinding2).messageText.setTextColor(Color.RED);
                 TaskExecutor.execute(new VideoDetailTask(videoDetailFragment2, 3));
                 return;
             case 1:
@@ -41,7 +43,7 @@ public final class ErrorMessageTask implements Runnable {
                 ((VideoDetailBinding) viewBinding).messageText.setText(str);
                 viewBinding = videoDetailFragment3.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
+                ((VideoDetailBinding) viewBinding).messageText.setTextColor(Color.RED);
                 return;
             default:
                 VideoDetailFragment videoDetailFragment4 = videoDetailFragment;
@@ -51,7 +53,7 @@ public final class ErrorMessageTask implements Runnable {
                 ((VideoDetailBinding) viewBinding3).messageText.setText(str);
                 viewBinding3 = videoDetailFragment4.binding;
                 Intrinsics.checkNotNull(viewBinding3);
-                ((VideoDetailBinding) viewBinding3).messageText.setTextColor(-65536);
+                ((VideoDetailBinding) viewBinding3).messageText.setTextColor(Color.RED);
                 return;
         }
     }

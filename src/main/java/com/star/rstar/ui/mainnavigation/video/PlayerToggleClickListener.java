@@ -30,10 +30,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                         if (exoPlayer != null) {
                             exoPlayer.pause();
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE. The two buttons swap so that only
-                        // the opposite action is shown.
-                        this.binding.pauseButton.setVisibility(8);
-                        this.binding.playButton.setVisibility(0);
+                        // The two buttons swap so that only the opposite action is shown.
+                        this.binding.pauseButton.setVisibility(View.GONE);
+                        this.binding.playButton.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 }
@@ -56,8 +55,8 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                         if (exoPlayer2 != null) {
                             exoPlayer2.play();
                         }
-                        this.binding.playButton.setVisibility(8);
-                        this.binding.pauseButton.setVisibility(0);
+                        this.binding.playButton.setVisibility(View.GONE);
+                        this.binding.pauseButton.setVisibility(View.VISIBLE);
                         videoDetailFragment.playbackEnded = false;
                     }
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.star.rstar.ui.mainnavigation.video;
 
+import android.graphics.Color;
+
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoDetailBinding;
@@ -25,13 +27,13 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
-        // Cancel leaves the video locked and shows the paid-only notice in red (-65536).
+        // Cancel leaves the video locked and shows the paid-only notice in red.
         ViewBinding viewBinding = videoDetailFragment.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((VideoDetailBinding) viewBinding).messageText.setText("该视频需要付费观看!");
         viewBinding = videoDetailFragment.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
+        ((VideoDetailBinding) viewBinding).messageText.setTextColor(Color.RED);
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
             serviceGroupId.b();

@@ -1,6 +1,7 @@
 package com.star.rstar.ui.mainnavigation.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
@@ -41,14 +42,13 @@ public final class VideoDetailTask implements Runnable {
                 VideoDetailFragment videoDetailFragment = this.fragment;
                 int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
-                // Text color -1 is 0xFFFFFFFF, opaque white, which sets the neutral loading notice
-                // apart from the red error texts.
+                // White sets the neutral loading notice apart from the red error texts.
                 viewBinding3 = videoDetailFragment.binding;
                 Intrinsics.checkNotNull(viewBinding3);
                 ((VideoDetailBinding) viewBinding3).messageText.setText("视频加载中...");
                 viewBinding4 = videoDetailFragment.binding;
                 Intrinsics.checkNotNull(viewBinding4);
-                ((VideoDetailBinding) viewBinding4).messageText.setTextColor(-1);
+                ((VideoDetailBinding) viewBinding4).messageText.setTextColor(Color.WHITE);
                 return;
             case 1:
                 VideoDetailFragment videoDetailFragment2 = this.fragment;
@@ -78,8 +78,7 @@ public final class VideoDetailTask implements Runnable {
                 if (view4 == null) {
                     return;
                 }
-                // 0 is View.VISIBLE.
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 VideoDetailFragment videoDetailFragment4 = this.fragment;
@@ -93,8 +92,8 @@ public final class VideoDetailTask implements Runnable {
                 if (view4 == null) {
                     return;
                 }
-                // 4 is View.INVISIBLE, which keeps the view's layout space.
-                view4.setVisibility(4);
+                // INVISIBLE keeps the view's layout space.
+                view4.setVisibility(View.INVISIBLE);
                 return;
             case 4:
                 VideoDetailFragment videoDetailFragment5 = this.fragment;
@@ -122,14 +121,13 @@ public final class VideoDetailTask implements Runnable {
             case 7:
                 VideoDetailFragment videoDetailFragment8 = this.fragment;
                 Intrinsics.checkNotNullParameter(videoDetailFragment8, "this$0");
-                // -65536 is 0xFFFF0000, opaque red, the color every error message on this screen
-                // uses.
+                // Red is the color every error message on this screen uses.
                 viewBinding4 = videoDetailFragment8.binding;
                 Intrinsics.checkNotNull(viewBinding4);
                 ((VideoDetailBinding) viewBinding4).messageText.setText("该视频仅限VIP会员观看!");
                 viewBinding4 = videoDetailFragment8.binding;
                 Intrinsics.checkNotNull(viewBinding4);
-                ((VideoDetailBinding) viewBinding4).messageText.setTextColor(-65536);
+                ((VideoDetailBinding) viewBinding4).messageText.setTextColor(Color.RED);
                 return;
             default:
                 VideoDetailFragment videoDetailFragment9 = this.fragment;
