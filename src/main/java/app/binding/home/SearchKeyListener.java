@@ -27,15 +27,15 @@ public final class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
-        boolean b = true;
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean handled = true;
         switch (this.kind) {
             case 0 -> {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 final FragmentHomeBinding homeBinding = (FragmentHomeBinding) this.binding;
                 // Search or enter released: hide the keyboard and search
-                if ((n != 84 && n != 66) || keyEvent == null || keyEvent.getAction() != 1) {
-                    b = false;
+                if ((keyCode != KeyEvent.KEYCODE_SEARCH && keyCode != KeyEvent.KEYCODE_ENTER) || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    handled = false;
                 } else {
                     // A failure to hide the keyboard is ignored, and the search below still runs.
                     try {
@@ -55,14 +55,14 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     homeFragment.keywords = value;
                     homeFragment.loadData(true);
                 }
-                return b;
+                return handled;
             }
 
             default -> {
                 VideoCollectionFragment videoCollectionFragment = (VideoCollectionFragment) this.target;
                 final FragmentVideoCollectionBinding videoBinding2 = (FragmentVideoCollectionBinding) this.binding;
-                if ((n != 84 && n != 66) || keyEvent == null || keyEvent.getAction() != 1) {
-                    b = false;
+                if ((keyCode != KeyEvent.KEYCODE_SEARCH && keyCode != KeyEvent.KEYCODE_ENTER) || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    handled = false;
                 } else {
                     try {
                         Object system2 = null;
@@ -79,7 +79,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     videoCollectionFragment.keywords = value2;
                     videoCollectionFragment.loadVideos(true);
                 }
-                return b;
+                return handled;
             }
         }
     }
