@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ErrorMessageTask implements Runnable {
     public final VideoDetailFragment fragment;
     public final String message;
-    public final int program;
+    public final int mode;
 
     @Override // java.lang.Runnable
     public final void run() {
         VideoDetailFragment videoDetailFragment = this.fragment;
         String str = this.message;
         ViewBinding viewBinding;
-        switch (this.program) {
+        switch (this.mode) {
             case 0:
                 VideoDetailFragment videoDetailFragment2 = videoDetailFragment;
                 Intrinsics.checkNotNullParameter(videoDetailFragment2, "this$0");
@@ -59,7 +59,7 @@ public final class ErrorMessageTask implements Runnable {
     }
 
     public ErrorMessageTask(VideoDetailFragment videoDetailFragment, String str, int i) {
-        this.program = i;
+        this.mode = i;
         this.fragment = videoDetailFragment;
         this.message = str;
     }
