@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayerToggleClickListener implements View.OnClickListener {
     public final VideoDetailBinding binding;
-    public final int debug;
+    public final int mode;
     public final VideoDetailFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoDetailFragment videoDetailFragment = this.fragment;
-        switch (this.debug) {
+        switch (this.mode) {
             case 0:
                 int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
@@ -30,10 +30,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                         if (exoPlayer != null) {
                             exoPlayer.pause();
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE. The two buttons swap so that only
-                        // the opposite action is shown.
-                        this.binding.pauseButton.setVisibility(8);
-                        this.binding.playButton.setVisibility(0);
+                        // The two buttons swap so that only the opposite action is shown.
+                        this.binding.pauseButton.setVisibility(View.GONE);
+                        this.binding.playButton.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 }
@@ -44,9 +43,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {
                     if (videoDetailFragment.isPrepared) {
-                        // While isLandscape is true, the next play starts from position 0.
+                        // While playbackEnded is true, the next play starts from position 0.
                         // Clearing it below makes that rewind happen only once.
-                        if (videoDetailFragment.isLandscape) {
+                        if (videoDetailFragment.playbackEnded) {
                             Player exoPlayer = videoDetailFragment.player;
                             if (exoPlayer != null) {
                                 exoPlayer.seekTo(0L);
@@ -56,9 +55,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                         if (exoPlayer2 != null) {
                             exoPlayer2.play();
                         }
-                        this.binding.playButton.setVisibility(8);
-                        this.binding.pauseButton.setVisibility(0);
-                        videoDetailFragment.isLandscape = false;
+                        this.binding.playButton.setVisibility(View.GONE);
+                        this.binding.pauseButton.setVisibility(View.VISIBLE);
+                        videoDetailFragment.playbackEnded = false;
                     }
                 } catch (Exception e) {
                 }
@@ -67,7 +66,7 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
     }
 
     public PlayerToggleClickListener(VideoDetailFragment videoDetailFragment, VideoDetailBinding videoDetailBinding, int i) {
-        this.debug = i;
+        this.mode = i;
         this.fragment = videoDetailFragment;
         this.binding = videoDetailBinding;
     }
