@@ -487,7 +487,7 @@ class VideoDetailFragment :
                 toggleFullscreen()
                 wasFullscreen = true
             }
-            // Playback is paused only once a duration is known and only in portrait; onResume
+            // Playback is paused only once a duration is known and only before playback has ended; onResume
             // mirrors this.
             if (duration > DEFAULT_FLAG) {
                 if (!playbackEnded) {
