@@ -160,7 +160,7 @@ public final class CacheManager {
         });
     }
 
-    /** The resolver's check of one domain (c_2 kind 9); the last check to end reschedules the pass. */
+    /** The resolver's check of one domain (CheckOrFillRunnable kind 9); the last check to end reschedules the pass. */
     public static void checkDomain(DomainResult domain) {
         record(domain, isHostReachable(domain.domain));
         domain.fromCache = Boolean.FALSE;

@@ -1,7 +1,5 @@
 package app.binding.home;
 
-import androidx.appcompat.widget.c_2;
-
 import com.star.rstar.base.BindingFragment;
 import com.star.rstar.base.CompletionCallback;
 import com.star.rstar.ui.mainnavigation.home.HomeFragment;
@@ -73,11 +71,11 @@ public final class FragmentLifecycleCallback implements OnLoadMoreListener, Comp
                 ShareFragment fragment = (ShareFragment) bindingFragment;
                 // The fragment must match the kind or this cast throws when the callback
                 // completes.
-                TaskExecutor.execute(new c_2(fragment, 11));
+                TaskExecutor.execute(new CheckOrFillRunnable(fragment, 11));
             }
             case 1 -> {
                 UserInfoFragment fragment2 = (UserInfoFragment) bindingFragment;
-                TaskExecutor.execute(new c_2(fragment2, 13));
+                TaskExecutor.execute(new CheckOrFillRunnable(fragment2, 13));
             }
             case 2 -> {
                 UserSubmitDoFragment fragment3 = (UserSubmitDoFragment) bindingFragment;
@@ -85,7 +83,7 @@ public final class FragmentLifecycleCallback implements OnLoadMoreListener, Comp
             }
             default -> {
                 UserVipFragment fragment4 = (UserVipFragment) bindingFragment;
-                TaskExecutor.execute(new c_2(fragment4, 14));
+                TaskExecutor.execute(new CheckOrFillRunnable(fragment4, 14));
             }
         }
     }

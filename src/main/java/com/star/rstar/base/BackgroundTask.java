@@ -132,7 +132,7 @@ public final class BackgroundTask implements Runnable {
                                         // This is set before the task starts, so later passes skip
                                         // this domain.
                                         domain3.fromCache = true;
-                                        TaskExecutor.executor.execute(new androidx.appcompat.widget.c_2(domain3, 9));
+                                        TaskExecutor.executor.execute(new app.binding.home.CheckOrFillRunnable(domain3, 9));
                                         repeat = false;
                                         // The count includes checks already running, so with 7
                                         // running at most 3 new ones start.

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.binding.home;
 
 import app.net.CacheManager;
 import app.net.DomainResult;
@@ -11,11 +11,11 @@ import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
  * Lambda group of Runnables, picked by kind: 9 checks one domain, 11 shows the share URL and QR code, 13 fills the
  * account info, 14 the VIP products. A screen whose binding onDestroy has cleared is skipped.
  */
-public final class c_2 implements Runnable {
+public final class CheckOrFillRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public CheckOrFillRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
