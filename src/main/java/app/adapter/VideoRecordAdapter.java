@@ -32,7 +32,7 @@ public final class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordVi
 
         // 设置点击处理程序
         holder.itemView.setOnClickListener(new
-                androidx.navigation.b_2(record, 1));
+                com.star.rstar.ui.login.RecordOrLoginClickListener(record, 1));
 
         // 设置金额
         TextView amountText = holder.amountText;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.navigation.b_2;
-
 import com.lxj.xpopup.core.CenterPopupView;
 import com.star.rstar.R;
 
@@ -58,7 +56,7 @@ public final class LoginPopup extends CenterPopupView {
         // Only the button is null-checked; without btnLogin the popup simply has no click handler.
         if (button != null) {
             // Click handler for the login button
-            button.setOnClickListener(new b_2(this, 4));
+            button.setOnClickListener(new RecordOrLoginClickListener(this, 4));
         }
     }
 

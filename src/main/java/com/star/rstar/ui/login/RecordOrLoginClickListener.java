@@ -1,9 +1,8 @@
-package androidx.navigation;
+package com.star.rstar.ui.login;
 
 import android.os.Build;
 import android.view.View;
 
-import com.star.rstar.ui.login.LoginPopup;
 import com.star.rstar.util.ToastUtil;
 
 import java.util.LinkedHashMap;
@@ -20,11 +19,11 @@ import task.TaskExecutor;
  * login popup's button, which logs in with the typed name and password, then closes the popup and
  * refreshes the user screen.
  */
-public final class b_2 implements View.OnClickListener {
+public final class RecordOrLoginClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public RecordOrLoginClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
