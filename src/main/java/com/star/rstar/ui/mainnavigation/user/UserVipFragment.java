@@ -2,7 +2,6 @@ package com.star.rstar.ui.mainnavigation.user;
 
 import android.content.Context;
 
-import androidx.constraintlayout.core.state.a_2;
 import androidx.media3.exoplayer.analytics.b_2;
 import androidx.viewbinding.ViewBinding;
 
@@ -89,7 +88,7 @@ public final class UserVipFragment extends BindingFragment {
         // stored value.
         String message = "是否花费" + (int) product.getCoin() + "个R币兑换" + product.getName() + "?";
         b_2 confirmListener = new b_2(14, this, product);
-        a_2 cancelListener = new a_2(this, 14);
+        VipExchangeCancelListener cancelListener = new VipExchangeCancelListener(this, 14);
         ConfirmPopupView popupView = new ConfirmPopupView(context);
         popupView.K = false;
         popupView.u = 0;

@@ -1,18 +1,17 @@
-package androidx.constraintlayout.core.state;
+package com.star.rstar.ui.mainnavigation.user;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**
  * Lambda group of popup cancel listeners, picked by kind: 14 closes the VIP exchange popup.
  */
-public final class a_2 implements OnCancelListener {
+public final class VipExchangeCancelListener implements OnCancelListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public VipExchangeCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
