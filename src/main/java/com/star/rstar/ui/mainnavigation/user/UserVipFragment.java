@@ -2,7 +2,6 @@ package com.star.rstar.ui.mainnavigation.user;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.analytics.b_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -87,7 +86,7 @@ public final class UserVipFragment extends BindingFragment {
         // The (int) cast drops any fraction of the coin price, so the text can show less than the
         // stored value.
         String message = "是否花费" + (int) product.getCoin() + "个R币兑换" + product.getName() + "?";
-        b_2 confirmListener = new b_2(14, this, product);
+        VipExchangeConfirmListener confirmListener = new VipExchangeConfirmListener(14, this, product);
         VipExchangeCancelListener cancelListener = new VipExchangeCancelListener(this, 14);
         ConfirmPopupView popupView = new ConfirmPopupView(context);
         popupView.K = false;

@@ -1,9 +1,8 @@
-package androidx.media3.exoplayer.analytics;
+package com.star.rstar.ui.mainnavigation.user;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.star.rstar.base.BackgroundTask;
 import com.star.rstar.models.api.ProductConfig;
-import com.star.rstar.ui.mainnavigation.user.UserVipFragment;
 
 import java.util.Collections;
 
@@ -16,12 +15,12 @@ import task.TaskExecutor;
  * Lambda group of popup confirm listeners, picked by kind: 14 exchanges the VIP product (data) for
  * coins.
  */
-public final class b_2 implements OnConfirmListener {
+public final class VipExchangeConfirmListener implements OnConfirmListener {
     public final int kind;
     public final Object target;
     public final Object data;
 
-    public b_2(int kind, Object target, Object data) {
+    public VipExchangeConfirmListener(int kind, Object target, Object data) {
         this.kind = kind;
         this.target = target;
         this.data = data;
