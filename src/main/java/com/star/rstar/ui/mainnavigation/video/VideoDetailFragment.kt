@@ -75,7 +75,7 @@ class VideoDetailFragment :
     var volumeSwipeUnit = 0f
     // 手动定时器
     var hideControlsRunnable: VideoDetailTask? = null
-    @JvmField var hideBarRunnable: androidx.constraintlayout.motion.widget.a_2? = null
+    @JvmField var hideBarRunnable: HideBarRunnable? = null
     @JvmField val hideHandler: Handler = Handler()
     /**
      * Bound to the looper of the thread creating the fragment; myLooper()!! throws if that thread
@@ -144,7 +144,7 @@ class VideoDetailFragment :
                 populateTags()
                 setupRecyclerViews()
                 loadVideoDetail(true)
-                hideBarRunnable = androidx.constraintlayout.motion.widget.a_2(this, binding, 0)
+                hideBarRunnable = HideBarRunnable(this, binding, 0)
                 hideControlsRunnable = VideoDetailTask(this, 1)
                 resetHideTimer()
                 bindGestureListeners(binding)

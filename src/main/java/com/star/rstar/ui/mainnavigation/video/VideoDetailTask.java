@@ -28,8 +28,8 @@ public final class VideoDetailTask implements Runnable {
         ViewBinding viewBinding2;
         ViewBinding viewBinding3;
         Handler handler;
-        androidx.constraintlayout.motion.widget.a_2 hideBarRunnable;
-        androidx.constraintlayout.motion.widget.a_2 hideBarRunnable2;
+        HideBarRunnable hideBarRunnable;
+        HideBarRunnable hideBarRunnable2;
         PopupConfig popupConfig;
         ConfirmPopupView confirmPopupView;
         ViewBinding viewBinding4;

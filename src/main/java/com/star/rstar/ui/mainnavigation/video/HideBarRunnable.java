@@ -1,17 +1,16 @@
-package androidx.constraintlayout.motion.widget;
+package com.star.rstar.ui.mainnavigation.video;
 
 import app.binding.VideoDetailBinding;
-import com.star.rstar.ui.mainnavigation.video.VideoDetailFragment;
 
 /**
  * Lambda group of Runnables. Kind 0 hides the video detail controls (the fragment's hideBarRunnable).
  */
-public final class a_2 implements Runnable {
+public final class HideBarRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public a_2(Object target, Object arg, int kind) {
+    public HideBarRunnable(Object target, Object arg, int kind) {
         this.target = target;
         this.arg = arg;
         this.kind = kind;
