@@ -138,7 +138,7 @@ class VideoTouchListener(
 
                                 // 通过 Handler 投递亮度更新
                                 fragment.progressHandler.post(
-                                    androidx.media3.common.util.e(frag, 5,
+                                    BrightnessRunnable(frag, 5,
                                     progressValue, binding)
                                 )
                             }

@@ -1,22 +1,21 @@
-package androidx.media3.common.util;
+package com.star.rstar.ui.mainnavigation.video;
 
 import android.view.WindowManager;
 
 import app.binding.VideoDetailBinding;
-import com.star.rstar.ui.mainnavigation.video.VideoDetailFragment;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Lambda group of Runnables. Kind 5 applies a brightness (0..1) picked during a drag on the video
  * detail player to the window and its bar.
  */
-public final class e implements Runnable {
+public final class BrightnessRunnable implements Runnable {
     public final Object target;
     public final int kind;
     public final Object arg1;
     public final Object arg2;
 
-    public e(Object target, int kind, Object arg1, Object arg2) {
+    public BrightnessRunnable(Object target, int kind, Object arg1, Object arg2) {
         this.target = target;
         this.kind = kind;
         this.arg1 = arg1;
