@@ -128,7 +128,7 @@ public final class VideoCollectionFragment extends BindingFragment {
                 categoryBtn.setId(View.generateViewId());
                 categoryBtn.setText(config.getName());
 
-                categoryBtn.setOnClickListener(new com.lxj.easyadapter.d_2(5, this, config));
+                categoryBtn.setOnClickListener(new CategoryClickListener(5, this, config));
                 position = nextPosition;
             }
 

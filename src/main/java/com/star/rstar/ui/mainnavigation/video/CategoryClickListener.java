@@ -1,18 +1,17 @@
-package com.lxj.easyadapter;
+package com.star.rstar.ui.mainnavigation.video;
 
 import android.view.View;
 
 import com.star.rstar.models.api.CategoryConfig;
-import com.star.rstar.ui.mainnavigation.video.VideoCollectionFragment;
 
 /**
  * Click lambdas of the app. Kind 5 selects the collection category held in second.
  */
-public final class d_2 implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first, second;
 
-    public d_2(int kind, Object first, Object second) {
+    public CategoryClickListener(int kind, Object first, Object second) {
         this.kind = kind; this.first = first; this.second = second;
     }
 
