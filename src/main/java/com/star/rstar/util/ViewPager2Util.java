@@ -1,4 +1,4 @@
-package androidx.transition;
+package com.star.rstar.util;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public abstract class a_2
+public abstract class ViewPager2Util
 {
     /**
      * Records styleable attribute data for view inspection, with no default style attribute and no
