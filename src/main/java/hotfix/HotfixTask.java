@@ -43,7 +43,7 @@ public final class HotfixTask implements OnConfirmListener, OnCancelListener {
       Base config = HotfixTask.this.config;
       try {
          ConfigCache.sharedStore.preferences.edit().putBoolean(config.getId() + "_ignore", true).apply();
-         HotfixUtils.popupView.b();
+         HotfixUtils.popupView.dismiss();
       } catch (Exception exception) {
          // Do nothing
       }

@@ -139,7 +139,7 @@ public final class HotfixUtils {
             view.x = task;
             view.K = false;
             popupView = view;
-            view.o();
+            view.show();
         });
     }
 }

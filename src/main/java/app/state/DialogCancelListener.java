@@ -23,7 +23,7 @@ public final class DialogCancelListener implements OnCancelListener {
             case 13 -> {
                 BasePopupView popup = ((UserReChargeFragment) target).confirmPopup;
                 if (popup != null) {
-                    popup.b();
+                    popup.dismiss();
                 }
             }
             default -> { }

@@ -32,7 +32,7 @@ public final class PayConfirmCallback implements OnConfirmListener {
         // turns out to be unavailable.
         BasePopupView basePopupView = this$0.confirmPopup;
         if (basePopupView != null) {
-            basePopupView.b();
+            basePopupView.dismiss();
         }
         // If there is no pay configuration, or the chosen one has an empty id, the user is pointed
         // to CDK redemption and no request is sent.

@@ -82,7 +82,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                 // The listener receives the fragment it was created for.
                 LoginPopup loginPopup = new LoginPopup(context2, new LoginCallback(userFragment));
                 loginPopup.c = popupConfig;
-                loginPopup.o();
+                loginPopup.show();
                 return;
         }
     }

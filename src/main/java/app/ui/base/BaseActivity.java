@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void dismissLoading() {
         if (loadingPopup != null) {
-            loadingPopup.b();
+            loadingPopup.dismiss();
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the most recent popup.
         LoadingPopup popup = new LoadingPopup(context);
         popup.c = c;
-        popup.o();
+        popup.show();
         loadingPopup = popup;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for XPopup's BasePopupView (obfuscated members: c options, o() show, b() dismiss,
-// k() on create). The popup is a full-screen view added over the activity's content.
+// Stand-in for XPopup's BasePopupView (obfuscated member: c options). The popup is a full-screen
+// view added over the activity's content.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -22,32 +22,32 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
     }
 
-    /** Adds the popup's own content view; called once before k(). */
+    /** Adds the popup's own content view; called once before onCreate(). */
     protected abstract void addContent();
 
     /** On create: the content exists, children may be looked up. */
-    public void k() {
+    public void onCreate() {
     }
 
     /** Shows the popup over the activity's content. */
-    public BasePopupView o() {
+    public BasePopupView show() {
         PopupConfig config = c != null ? c : new PopupConfig();
         if (!created) {
             if (getChildCount() == 0) addContent();
             created = true;
-            k();
+            onCreate();
         }
         if (getParent() != null) {
             return this;
         }
         setBackgroundColor(Boolean.FALSE.equals(config.hasShadowBg) ? 0 : 0x7F000000);
         setOnClickListener(v -> {
-            if (!Boolean.FALSE.equals(config.dismissOnTouchOutside)) b();
+            if (!Boolean.FALSE.equals(config.dismissOnTouchOutside)) dismiss();
         });
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-            if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(config.dismissOnBackPressed)) b();
+            if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(config.dismissOnBackPressed)) dismiss();
             return true;
         });
         ViewGroup root = findActivity(getContext()).findViewById(android.R.id.content);
@@ -64,7 +64,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Dismisses the popup. */
-    public void b() {
+    public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

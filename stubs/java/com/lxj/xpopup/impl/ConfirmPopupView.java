@@ -69,7 +69,7 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    public void k() {
+    public void onCreate() {
         titleView.setText(C);
         contentView.setText(D);
         cancelButton.setText(F);
@@ -77,11 +77,11 @@ public class ConfirmPopupView extends CenterPopupView {
         cancelButton.setVisibility(K ? View.GONE : View.VISIBLE);
         cancelButton.setOnClickListener(v -> {
             if (w != null) w.onCancel();
-            b();
+            dismiss();
         });
         confirmButton.setOnClickListener(v -> {
             if (x != null) x.onConfirm();
-            if (c == null || !Boolean.FALSE.equals(c.autoDismiss)) b();
+            if (c == null || !Boolean.FALSE.equals(c.autoDismiss)) dismiss();
         });
     }
 }

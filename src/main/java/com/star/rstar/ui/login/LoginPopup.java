@@ -12,7 +12,7 @@ import app.binding.user.LoginCallback;
 public final class LoginPopup extends CenterPopupView {
     public static final int DEFAULT_VALUE = 0;
     /**
-     * These fields are null until k() runs and stay null if their ids are missing from
+     * These fields are null until onCreate() runs and stay null if their ids are missing from
      * login_layout.
      */
     public EditText accountName;
@@ -39,7 +39,7 @@ public final class LoginPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        // k() looks up account_name, account_password and btnLogin in this layout.
+        // onCreate() looks up account_name, account_password and btnLogin in this layout.
         return R.layout.login_layout;
     }
 
@@ -48,7 +48,7 @@ public final class LoginPopup extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         accountName = (EditText) findViewById(R.id.account_name);
         accountPass = (EditText) findViewById(R.id.account_password);
         Button button = (Button) findViewById(R.id.btnLogin);

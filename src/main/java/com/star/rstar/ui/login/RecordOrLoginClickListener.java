@@ -42,7 +42,7 @@ public final class RecordOrLoginClickListener implements View.OnClickListener {
                     public void onSuccess(b0_2 call, String result) {
                         ConfigRepository.saveConfig("ACCOUNT", result);
                         TaskExecutor.post(() -> {
-                            popup.b();
+                            popup.dismiss();
                             popup.callBack.fragment.updateUserInfo();
                         });
                     }

@@ -164,7 +164,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(HomeBindingInflater, t
                         popupAnimation(null)
                         isClickThrough(false)
                         isDestroyOnDismiss(true)
-                    }.asCustom(NoticePopup(requireContext(), it)).o()
+                    }.asCustom(NoticePopup(requireContext(), it)).show()
                     // The notice is stored as seen when shown, not when dismissed, so each id pops
                     // up once.
                     ConfigCache.sharedStore.preferences.edit().putBoolean(it.id, true).apply()

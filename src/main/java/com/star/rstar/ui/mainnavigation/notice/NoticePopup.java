@@ -10,7 +10,7 @@ import com.star.rstar.models.api.NoticeConfig;
 
 public final class NoticePopup extends CenterPopupView {
     /**
-     * Must not be null, because k() reads its title, content and date directly.
+     * Must not be null, because onCreate() reads its title, content and date directly.
      */
     public final NoticeConfig notice;
 
@@ -29,7 +29,7 @@ public final class NoticePopup extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         // There are no null checks here, so all three ids must exist in notice_layout or setText
         // throws.
         TextView titleView = (TextView) findViewById(R.id.notice_title);

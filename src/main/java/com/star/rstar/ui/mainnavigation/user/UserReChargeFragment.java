@@ -89,7 +89,7 @@ public final class UserReChargeFragment extends BindingFragment {
         pop.c=c;
         // Each call replaces the reference held in confirmPopup.
         confirmPopup=pop;
-        pop.o();
+        pop.show();
     }
 
     /**

@@ -104,7 +104,7 @@ public final class UserVipFragment extends BindingFragment {
         // Kept in a public field, so the dialog stays reachable after this method returns.
         confirmPopup = popupView;
 
-        popupView.o();
+        popupView.show();
     }
 
     /**

@@ -22,7 +22,7 @@ public final class VipExchangeCancelListener implements OnCancelListener {
             case 14 -> {
                 BasePopupView popup = ((UserVipFragment) target).confirmPopup;
                 if (popup != null) {
-                    popup.b();
+                    popup.dismiss();
                 }
             }
             default -> { }

@@ -33,7 +33,7 @@ public final class VipExchangeConfirmListener implements OnConfirmListener {
                 UserVipFragment fragment = (UserVipFragment) target;
                 BasePopupView popup = fragment.confirmPopup;
                 if (popup != null) {
-                    popup.b();
+                    popup.dismiss();
                 }
                 TaskExecutor.post(new BackgroundTask(18));
                 ResourceFetcher.requestApi("/api/apk/exchange", Collections.singletonMap("id", ((ProductConfig) data).getId()),

@@ -33,7 +33,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         ((VideoDetailBinding) viewBinding).messageText.setTextColor(-65536);
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
-            serviceGroupId.b();
+            serviceGroupId.dismiss();
         }
     }
 
@@ -44,7 +44,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         okio.s_2.i(videoDetailFragment, "this$0");
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
-            serviceGroupId.b();
+            serviceGroupId.dismiss();
         }
         // The loading view is shown before the request goes out. VideoLoadCallback mode 0 handles
         // the reply: on success it shows a toast and reloads the detail.

@@ -180,7 +180,7 @@ public final class VideoDetailTask implements Runnable {
                 // Stored before showing so that PurchaseDialogListener can reach this popup from
                 // either button.
                 videoDetailFragment9.confirmPopup = confirmPopupView;
-                confirmPopupView.o();
+                confirmPopupView.show();
                 return;
         }
     }
