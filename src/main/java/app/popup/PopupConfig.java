@@ -5,7 +5,7 @@ import android.view.View;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
- * The options a popup is shown with (BasePopupView.c). A null flag keeps the popup's default.
+ * The options a popup is shown with (BasePopupView.popupInfo). A null flag keeps the popup's default.
  */
 public final class PopupConfig {
     public Boolean dismissOnBackPressed = true;

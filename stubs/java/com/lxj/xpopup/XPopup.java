@@ -49,7 +49,7 @@ public final class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.c = config;
+            popupView.popupInfo = config;
             return popupView;
         }
     }

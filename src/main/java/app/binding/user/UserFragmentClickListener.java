@@ -81,7 +81,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                 okio.s_2.h(context2, "requireContext(...)");
                 // The listener receives the fragment it was created for.
                 LoginPopup loginPopup = new LoginPopup(context2, new LoginCallback(userFragment));
-                loginPopup.c = popupConfig;
+                loginPopup.popupInfo = popupConfig;
                 loginPopup.show();
                 return;
         }

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Each call makes a new popup and replaces the stored one, so dismissLoading reaches only
         // the most recent popup.
         LoadingPopup popup = new LoadingPopup(context);
-        popup.c = c;
+        popup.popupInfo = c;
         popup.show();
         loadingPopup = popup;
     }

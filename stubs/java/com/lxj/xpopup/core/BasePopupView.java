@@ -1,5 +1,5 @@
-// Stand-in for XPopup's BasePopupView (obfuscated member: c options). The popup is a full-screen
-// view added over the activity's content.
+// Stand-in for XPopup's BasePopupView (popupInfo: the options it is shown with). The popup is a
+// full-screen view added over the activity's content.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import app.popup.PopupConfig;
 
 public abstract class BasePopupView extends FrameLayout {
-    public PopupConfig c;
+    public PopupConfig popupInfo;
     private boolean created;
 
     public BasePopupView(Context context) {
@@ -31,7 +31,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** Shows the popup over the activity's content. */
     public BasePopupView show() {
-        PopupConfig config = c != null ? c : new PopupConfig();
+        PopupConfig config = popupInfo != null ? popupInfo : new PopupConfig();
         if (!created) {
             if (getChildCount() == 0) addContent();
             created = true;

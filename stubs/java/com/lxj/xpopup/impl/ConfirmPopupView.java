@@ -81,7 +81,7 @@ public class ConfirmPopupView extends CenterPopupView {
         });
         confirmButton.setOnClickListener(v -> {
             if (x != null) x.onConfirm();
-            if (c == null || !Boolean.FALSE.equals(c.autoDismiss)) dismiss();
+            if (popupInfo == null || !Boolean.FALSE.equals(popupInfo.autoDismiss)) dismiss();
         });
     }
 }

@@ -86,7 +86,7 @@ public final class UserReChargeFragment extends BindingFragment {
         pop.w=negative;
         pop.x=positive;
         pop.K = false;
-        pop.c=c;
+        pop.popupInfo=c;
         // Each call replaces the reference held in confirmPopup.
         confirmPopup=pop;
         pop.show();

@@ -100,7 +100,7 @@ public final class UserVipFragment extends BindingFragment {
         popupView.w = cancelListener;
         popupView.x = confirmListener;
         popupView.K = false;
-        popupView.c = popupOptions;
+        popupView.popupInfo = popupOptions;
         // Kept in a public field, so the dialog stays reachable after this method returns.
         confirmPopup = popupView;
 

@@ -176,7 +176,7 @@ public final class VideoDetailTask implements Runnable {
                 confirmPopupView.w = purchaseDialogListener2;
                 confirmPopupView.x = purchaseDialogListener;
                 confirmPopupView.K = false;
-                confirmPopupView.c = popupConfig;
+                confirmPopupView.popupInfo = popupConfig;
                 // Stored before showing so that PurchaseDialogListener can reach this popup from
                 // either button.
                 videoDetailFragment9.confirmPopup = confirmPopupView;
