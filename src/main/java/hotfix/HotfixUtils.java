@@ -129,15 +129,15 @@ public final class HotfixUtils {
             }
             HotfixTask task = new HotfixTask(config);
             ConfirmPopupView view = new ConfirmPopupView(activity);
-            view.u = 0;
-            view.p();
-            view.C = config.getTitle();
-            view.D = config.getRemarks();
-            view.F = "取消";
-            view.G = "更新";
-            view.w = task;
-            view.x = task;
-            view.K = false;
+            view.bindLayoutId = 0;
+            view.addInnerContent();
+            view.title = config.getTitle();
+            view.content = config.getRemarks();
+            view.cancelText = "取消";
+            view.confirmText = "更新";
+            view.cancelListener = task;
+            view.confirmListener = task;
+            view.isHideCancel = false;
             popupView = view;
             view.show();
         });

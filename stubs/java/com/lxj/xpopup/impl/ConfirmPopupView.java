@@ -1,6 +1,5 @@
-// Stand-in for XPopup's ConfirmPopupView (obfuscated fields: K hide cancel, u layout id, C title,
-// D content, E hint, F cancel text, G confirm text, w cancel listener, x confirm listener;
-// p() adds the content). Built in code: title, content and the two buttons.
+// Stand-in for XPopup's ConfirmPopupView. Built in code: title, content and the two buttons.
+// addInnerContent() adds them.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -17,15 +16,15 @@ import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class ConfirmPopupView extends CenterPopupView {
-    public boolean K;
-    public int u;
-    public CharSequence C;
-    public CharSequence D;
-    public CharSequence E;
-    public CharSequence F;
-    public CharSequence G;
-    public OnCancelListener w;
-    public OnConfirmListener x;
+    public boolean isHideCancel;
+    public int bindLayoutId;
+    public CharSequence title;
+    public CharSequence content;
+    public CharSequence hint;
+    public CharSequence cancelText;
+    public CharSequence confirmText;
+    public OnCancelListener cancelListener;
+    public OnConfirmListener confirmListener;
     private TextView titleView;
     private TextView contentView;
     private Button cancelButton;
@@ -37,10 +36,10 @@ public class ConfirmPopupView extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return u;
+        return bindLayoutId;
     }
 
-    public void p() {
+    public void addInnerContent() {
         addContent();
     }
 
@@ -70,17 +69,17 @@ public class ConfirmPopupView extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        titleView.setText(C);
-        contentView.setText(D);
-        cancelButton.setText(F);
-        confirmButton.setText(G);
-        cancelButton.setVisibility(K ? View.GONE : View.VISIBLE);
+        titleView.setText(title);
+        contentView.setText(content);
+        cancelButton.setText(cancelText);
+        confirmButton.setText(confirmText);
+        cancelButton.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
         cancelButton.setOnClickListener(v -> {
-            if (w != null) w.onCancel();
+            if (cancelListener != null) cancelListener.onCancel();
             dismiss();
         });
         confirmButton.setOnClickListener(v -> {
-            if (x != null) x.onConfirm();
+            if (confirmListener != null) confirmListener.onConfirm();
             if (popupInfo == null || !Boolean.FALSE.equals(popupInfo.autoDismiss)) dismiss();
         });
     }

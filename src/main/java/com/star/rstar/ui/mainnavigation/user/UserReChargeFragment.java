@@ -75,17 +75,17 @@ public final class UserReChargeFragment extends BindingFragment {
         String str="确认充值￥"+((int)amount)+"?";
         PayConfirmCallback positive=new PayConfirmCallback(this, amount);
         DialogCancelListener negative=new DialogCancelListener(this, 13);
-        pop.K = false;
-        pop.u = 0;
-        pop.p();
-        pop.C = "充值";
-        pop.D = str;
-        pop.E = null;
-        pop.F = "取消";
-        pop.G = "确定";
-        pop.w=negative;
-        pop.x=positive;
-        pop.K = false;
+        pop.isHideCancel = false;
+        pop.bindLayoutId = 0;
+        pop.addInnerContent();
+        pop.title = "充值";
+        pop.content = str;
+        pop.hint = null;
+        pop.cancelText = "取消";
+        pop.confirmText = "确定";
+        pop.cancelListener=negative;
+        pop.confirmListener=positive;
+        pop.isHideCancel = false;
         pop.popupInfo=c;
         // Each call replaces the reference held in confirmPopup.
         confirmPopup=pop;

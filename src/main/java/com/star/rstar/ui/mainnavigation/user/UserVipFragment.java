@@ -89,17 +89,17 @@ public final class UserVipFragment extends BindingFragment {
         VipExchangeConfirmListener confirmListener = new VipExchangeConfirmListener(14, this, product);
         VipExchangeCancelListener cancelListener = new VipExchangeCancelListener(this, 14);
         ConfirmPopupView popupView = new ConfirmPopupView(context);
-        popupView.K = false;
-        popupView.u = 0;
-        popupView.p();
-        popupView.C = title;
-        popupView.D = message;
-        popupView.E = null;
-        popupView.F = "取消";
-        popupView.G = "确定";
-        popupView.w = cancelListener;
-        popupView.x = confirmListener;
-        popupView.K = false;
+        popupView.isHideCancel = false;
+        popupView.bindLayoutId = 0;
+        popupView.addInnerContent();
+        popupView.title = title;
+        popupView.content = message;
+        popupView.hint = null;
+        popupView.cancelText = "取消";
+        popupView.confirmText = "确定";
+        popupView.cancelListener = cancelListener;
+        popupView.confirmListener = confirmListener;
+        popupView.isHideCancel = false;
         popupView.popupInfo = popupOptions;
         // Kept in a public field, so the dialog stays reachable after this method returns.
         confirmPopup = popupView;

@@ -165,17 +165,17 @@ public final class VideoDetailTask implements Runnable {
                 PurchaseDialogListener purchaseDialogListener = new PurchaseDialogListener(videoDetailFragment9);
                 PurchaseDialogListener purchaseDialogListener2 = new PurchaseDialogListener(videoDetailFragment9);
                 confirmPopupView = new ConfirmPopupView(context);
-                confirmPopupView.K = false;
-                confirmPopupView.u = 0;
-                confirmPopupView.p();
-                confirmPopupView.C = "视频购买";
-                confirmPopupView.D = stringBuilder;
-                confirmPopupView.E = null;
-                confirmPopupView.F = "取消";
-                confirmPopupView.G = "确定";
-                confirmPopupView.w = purchaseDialogListener2;
-                confirmPopupView.x = purchaseDialogListener;
-                confirmPopupView.K = false;
+                confirmPopupView.isHideCancel = false;
+                confirmPopupView.bindLayoutId = 0;
+                confirmPopupView.addInnerContent();
+                confirmPopupView.title = "视频购买";
+                confirmPopupView.content = stringBuilder;
+                confirmPopupView.hint = null;
+                confirmPopupView.cancelText = "取消";
+                confirmPopupView.confirmText = "确定";
+                confirmPopupView.cancelListener = purchaseDialogListener2;
+                confirmPopupView.confirmListener = purchaseDialogListener;
+                confirmPopupView.isHideCancel = false;
                 confirmPopupView.popupInfo = popupConfig;
                 // Stored before showing so that PurchaseDialogListener can reach this popup from
                 // either button.

@@ -133,7 +133,7 @@ public class VideoDetailFragmentTest {
         b.nextButton.performClick();
         VideoDetailFragment paid = open(main, "v12");
         assertTrue(StandIn.await(() -> paid.confirmPopup != null && paid.confirmPopup.getParent() != null, 10000));
-        assertEquals("是否花费10个R币购买视频-纪录片12?", paid.confirmPopup.D);
+        assertEquals("是否花费10个R币购买视频-纪录片12?", paid.confirmPopup.content);
         click(paid.confirmPopup, "取消");
         assertEquals("该视频需要付费观看!", paid.binding.messageText.getText().toString());
         assertEquals(0, paid.player.getMediaItemCount());
