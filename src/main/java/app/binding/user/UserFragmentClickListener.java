@@ -82,8 +82,8 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
                 // The listener receives the fragment it was created for.
                 LoginPopup loginPopup = new LoginPopup(context2, new LoginCallback(userFragment));
-                loginPopup.c = popupConfig;
-                loginPopup.o();
+                loginPopup.popupInfo = popupConfig;
+                loginPopup.show();
                 return;
         }
     }

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void dismissLoading() {
         if (loadingPopup != null) {
-            loadingPopup.b();
+            loadingPopup.dismiss();
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Each call makes a new popup and replaces the stored one, so dismissLoading reaches only
         // the most recent popup.
         LoadingPopup popup = new LoadingPopup(context);
-        popup.c = c;
-        popup.o();
+        popup.popupInfo = c;
+        popup.show();
         loadingPopup = popup;
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.navigation.b_2;
-
 import com.lxj.xpopup.core.CenterPopupView;
 import com.star.rstar.R;
 
@@ -14,7 +12,7 @@ import app.binding.user.LoginCallback;
 public final class LoginPopup extends CenterPopupView {
     public static final int DEFAULT_VALUE = 0;
     /**
-     * These fields are null until k() runs and stay null if their ids are missing from
+     * These fields are null until onCreate() runs and stay null if their ids are missing from
      * login_layout.
      */
     public EditText accountName;
@@ -41,7 +39,7 @@ public final class LoginPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        // k() looks up account_name, account_password and btnLogin in this layout.
+        // onCreate() looks up account_name, account_password and btnLogin in this layout.
         return R.layout.login_layout;
     }
 
@@ -50,7 +48,7 @@ public final class LoginPopup extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         accountName = (EditText) findViewById(R.id.account_name);
         accountPass = (EditText) findViewById(R.id.account_password);
         Button button = (Button) findViewById(R.id.btnLogin);
@@ -58,7 +56,7 @@ public final class LoginPopup extends CenterPopupView {
         // Only the button is null-checked; without btnLogin the popup simply has no click handler.
         if (button != null) {
             // Click handler for the login button
-            button.setOnClickListener(new b_2(this, 4));
+            button.setOnClickListener(new RecordOrLoginClickListener(this, 4));
         }
     }
 

@@ -2,8 +2,6 @@ package com.star.rstar.ui.mainnavigation.user;
 
 import android.content.Context;
 
-import androidx.constraintlayout.core.state.a_2;
-import androidx.media3.exoplayer.analytics.b_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -88,25 +86,25 @@ public final class UserVipFragment extends BindingFragment {
         // The (int) cast drops any fraction of the coin price, so the text can show less than the
         // stored value.
         String message = "是否花费" + (int) product.getCoin() + "个R币兑换" + product.getName() + "?";
-        b_2 confirmListener = new b_2(14, this, product);
-        a_2 cancelListener = new a_2(this, 14);
+        VipExchangeConfirmListener confirmListener = new VipExchangeConfirmListener(14, this, product);
+        VipExchangeCancelListener cancelListener = new VipExchangeCancelListener(this, 14);
         ConfirmPopupView popupView = new ConfirmPopupView(context);
-        popupView.K = false;
-        popupView.u = 0;
-        popupView.p();
-        popupView.C = title;
-        popupView.D = message;
-        popupView.E = null;
-        popupView.F = "取消";
-        popupView.G = "确定";
-        popupView.w = cancelListener;
-        popupView.x = confirmListener;
-        popupView.K = false;
-        popupView.c = popupOptions;
+        popupView.isHideCancel = false;
+        popupView.bindLayoutId = 0;
+        popupView.addInnerContent();
+        popupView.title = title;
+        popupView.content = message;
+        popupView.hint = null;
+        popupView.cancelText = "取消";
+        popupView.confirmText = "确定";
+        popupView.cancelListener = cancelListener;
+        popupView.confirmListener = confirmListener;
+        popupView.isHideCancel = false;
+        popupView.popupInfo = popupOptions;
         // Kept in a public field, so the dialog stays reachable after this method returns.
         confirmPopup = popupView;
 
-        popupView.o();
+        popupView.show();
     }
 
     /**

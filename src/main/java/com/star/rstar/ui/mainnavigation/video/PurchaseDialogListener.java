@@ -36,7 +36,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         ((VideoDetailBinding) viewBinding).messageText.setTextColor(Color.RED);
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
-            serviceGroupId.b();
+            serviceGroupId.dismiss();
         }
     }
 
@@ -47,7 +47,7 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
         Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;
         if (serviceGroupId != null) {
-            serviceGroupId.b();
+            serviceGroupId.dismiss();
         }
         // The loading view is shown before the request goes out. VideoLoadCallback mode 0 handles
         // the reply: on success it shows a toast and reloads the detail.
