@@ -23,7 +23,6 @@ public final class MaintenanceClickListener
                 return;
             }
             default: {
-                int defaultValue = UserReChargeFragment.DEFAULT_VALUE;
                 // 提示系统维护中
                 ToastUtil.show("系统维护中,请稍后再试!");
                 return;

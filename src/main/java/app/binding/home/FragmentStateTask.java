@@ -31,7 +31,6 @@ public final class FragmentStateTask implements Runnable {
             case 0 -> {
                 boolean z = this.flag;
                 HomeFragment fragment = (HomeFragment) this.target;
-                int n = HomeFragment.DEFAULT_INDEX;
                 if (z) {
                     fragment.resetList();
                 }
@@ -43,7 +42,6 @@ public final class FragmentStateTask implements Runnable {
             case 1 -> {
                 boolean z8 = this.flag;
                 HomeFragment homeFragment2 = (HomeFragment) this.target;
-                int DEFAULT_INDEX2 = HomeFragment.DEFAULT_INDEX;
                 if (z8) {
                     // On refresh the total is cleared before the list is reset, so an empty or
                     // unusable reply leaves no stale count.
@@ -60,7 +58,6 @@ public final class FragmentStateTask implements Runnable {
             case 2 -> {
                 boolean z5 = this.flag;
                 HomeFragment homeFragment3 = (HomeFragment) this.target;
-                int DEFAULT_INDEX3 = HomeFragment.DEFAULT_INDEX;
                 if (z5) {
                     homeFragment3.paging.totalCount = 0;
                     homeFragment3.resetList();
@@ -74,7 +71,6 @@ public final class FragmentStateTask implements Runnable {
             case 3 -> {
                 boolean z3 = this.flag;
                 HomeFragment homeFragment4 = (HomeFragment) this.target;
-                int DEFAULT_INDEX4 = HomeFragment.DEFAULT_INDEX;
                 if (z3) {
                     homeFragment4.resetList();
                 }
@@ -89,7 +85,6 @@ public final class FragmentStateTask implements Runnable {
             case 4 -> {
                 boolean z2 = this.flag;
                 HomeFragment homeFragment5 = (HomeFragment) this.target;
-                int DEFAULT_INDEX5 = HomeFragment.DEFAULT_INDEX;
                 if (z2) {
                     homeFragment5.resetList();
                 }

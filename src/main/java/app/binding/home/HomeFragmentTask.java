@@ -31,7 +31,6 @@ public final class HomeFragmentTask implements Runnable {
             }
             default -> {
                 HomeFragment homeFragment2 = this.fragment;
-                int DEFAULT_INDEX = HomeFragment.DEFAULT_INDEX;
                 homeFragment2.loadData(false);
             }
         }

@@ -39,7 +39,6 @@ public final class NetworkResponseCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 HomeFragment fragment = (HomeFragment) this.target;
-                int DEFAULT_INDEX = HomeFragment.DEFAULT_INDEX;
                 // A reply to a request that a reset has since replaced is ignored.
                 if (fragment.callback != this) {
                     return;
@@ -81,7 +80,6 @@ public final class NetworkResponseCallback implements ResultCallback {
             }
             case 1 -> {
                 VideoCollectionFragment fragment2 = (VideoCollectionFragment) this.target;
-                int DEFAULT_INDEX2 = VideoCollectionFragment.DEFAULT_INDEX;
                 if (fragment2.callback != this) {
                     return;
                 }
@@ -113,7 +111,6 @@ public final class NetworkResponseCallback implements ResultCallback {
             }
             default -> {
                 VideoDetailFragment fragment3 = (VideoDetailFragment) this.target;
-                int DEFAULT_FLAG = VideoDetailFragment.DEFAULT_FLAG;
                 if (s == null || s.length() == 0) {
                     TaskExecutor.execute(new com.star.rstar.ui.mainnavigation.video.DetailRefreshRunnable(this.flag, fragment3, 1));
                     return;

@@ -38,7 +38,6 @@ public final class ScrollListener implements View.OnScrollChangeListener {
             case 0 -> {
                 FragmentHomeBinding homeBinding = (FragmentHomeBinding) this.first;
                 HomeFragment homeFragment = (HomeFragment) this.second;
-                int n = HomeFragment.DEFAULT_INDEX;
                 // Header turns opaque after scrolling; the background drawable moves up with the scroll
                 if (scrollY > 500) {
                     homeBinding.topBar.setBackgroundColor(ContextCompat.getColor(homeBinding.backgroundLayout.getContext(), R.color.main_bg_color));
@@ -83,7 +82,6 @@ public final class ScrollListener implements View.OnScrollChangeListener {
             default -> {
                 final VideoCollectionFragment videoCollectionFragment = (VideoCollectionFragment) this.first;
                 final FragmentVideoCollectionBinding videoBinding = (FragmentVideoCollectionBinding) this.second;
-                int n = VideoCollectionFragment.DEFAULT_INDEX;
                 // Load the next page once the last item has scrolled into the screen
                 try {
                     if (!videoCollectionFragment.loading) {

@@ -38,7 +38,6 @@ public final class ShareCopyClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = ShareFragment.DEFAULT_VALUE;
 
                 Intrinsics.checkNotNullParameter(shareFragment, "this$0");
                 Intrinsics.checkNotNullParameter(shareConfig, "$share");
@@ -50,7 +49,6 @@ public final class ShareCopyClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i3 = ShareFragment.DEFAULT_VALUE;
 
                 Intrinsics.checkNotNullParameter(shareFragment, "this$0");
                 Intrinsics.checkNotNullParameter(shareConfig, "$share");

@@ -43,7 +43,6 @@ public final class CdkExchangeCallback implements ResultCallback {
                     return;
                 }
                 Intrinsics.checkNotNull(str);
-                int i2 = UserReChargeFragment.DEFAULT_VALUE;
 
                 // If starting the VIEW intent fails, for example because no app can handle the
                 // link, the failure is ignored.

@@ -27,7 +27,6 @@ public final class PayConfirmCallback implements OnConfirmListener {
 
     @Override // com.lxj.xpopup.interfaces.OnConfirmListener
     public final void onConfirm() {
-        int i = UserReChargeFragment.DEFAULT_VALUE;
         UserReChargeFragment this$0 = fragment;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -32,13 +32,11 @@ public final class ProductClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = UserReChargeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(productConfig, "$product");
                 userReChargeFragment.showConfirmDialog(productConfig.getCoin());
                 return;
             default:
-                int i3 = UserReChargeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(productConfig, "$product");
                 // For example, a 50-coin product asks the user to confirm 100.

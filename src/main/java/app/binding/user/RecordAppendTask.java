@@ -38,7 +38,6 @@ public final class RecordAppendTask implements Runnable {
 
         switch (i) {
             case 0:
-                int i3 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$balances");
                 if (z) {
@@ -69,7 +68,6 @@ public final class RecordAppendTask implements Runnable {
                 userRecordFragment.balanceLoading = false;
                 return;
             default:
-                int i2 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$videos");
                 if (z) {

@@ -34,7 +34,6 @@ public final class RecordLoadTask implements Runnable {
             // finishing types clear it.
             case 0:
 
-                int i2 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
@@ -46,7 +45,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 1:
 
-                int i3 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
@@ -58,7 +56,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 2:
 
-                int i4 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     // On refresh the known total goes back to 0 before the list is cleared, so no
@@ -75,7 +72,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 3:
 
-                int i5 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.balancePage.totalCount = 0;
@@ -89,7 +85,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 4:
 
-                int i6 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 // The finishing types clear the list on refresh but keep the page index.
                 if (z) {
@@ -103,7 +98,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 5:
 
-                int i7 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearBalanceRecords();
@@ -116,7 +110,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 6:
 
-                int i8 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     // This is the same reset as for balances, applied to the video page and list.
@@ -131,7 +124,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 7:
 
-                int i9 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.videoPage.totalCount = 0;
@@ -145,7 +137,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             case 8:
 
-                int i10 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();
@@ -158,7 +149,6 @@ public final class RecordLoadTask implements Runnable {
                 return;
             default:
 
-                int i11 = UserRecordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
                 if (z) {
                     userRecordFragment.clearVideoRecords();

@@ -47,14 +47,12 @@ public final class RecordRefreshTask implements Runnable {
             case 2:
 
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
-                int i2 = UserRecordFragment.DEFAULT_VALUE;
                 // This does not touch balanceLoading. Only types 0 and 1 clear a flag.
                 userRecordFragment.loadBalanceRecords(false);
                 return;
             default:
 
                 Intrinsics.checkNotNullParameter(userRecordFragment, "this$0");
-                int i3 = UserRecordFragment.DEFAULT_VALUE;
                 userRecordFragment.loadVideoRecords(false);
                 return;
         }

@@ -23,12 +23,10 @@ public final class RefreshTask implements Runnable {
 
         switch (i) {
             case 0:
-                int i2 = UserReChargeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 userReChargeFragment.refreshRechargeList();
                 return;
             default:
-                int i3 = UserReChargeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userReChargeFragment, "this$0");
                 userReChargeFragment.refreshRechargeList();
                 return;

@@ -43,7 +43,6 @@ public final class ResponseHandler implements ResultCallback {
                 // The fragment must be a UserReChargeFragment for type 0 and a UserVipFragment
                 // otherwise, or this cast fails.
                 UserReChargeFragment userReChargeFragment = (UserReChargeFragment) bindingFragment;
-                int i2 = UserReChargeFragment.DEFAULT_VALUE;
                 // After redemption the account is refreshed. The type 1 callback stores the
                 // account and reloads the config.
                 ResourceFetcher.requestApi("/api/apk/refresh", null, 0, Boolean.TRUE, new CdkExchangeCallback(userReChargeFragment, 1));
@@ -53,7 +52,6 @@ public final class ResponseHandler implements ResultCallback {
 
                 ToastUtil.show("您已成功兑换" + ((ProductConfig) obj).getName());
                 UserVipFragment userVipFragment = (UserVipFragment) bindingFragment;
-                int i3 = UserVipFragment.DEFAULT_VALUE;
                 userVipFragment.refreshData(false);
                 return;
         }

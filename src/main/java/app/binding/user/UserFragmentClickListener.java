@@ -34,32 +34,26 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userInfoFragment);
                 return;
             case 1:
-                int i3 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userSubmitDoFragment);
                 return;
             case 2:
-                int i4 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userReChargeFragment);
                 return;
             case 3:
-                int i5 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userVipFragment);
                 return;
             case 4:
-                int i6 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 FragmentKt.findNavController(userFragment).navigate(R.id.userRecordFragment);
                 return;
             default:
-                int i7 = UserFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userFragment, "this$0");
                 // The returned context is unused. requireContext below throws if the fragment is
                 // not attached.

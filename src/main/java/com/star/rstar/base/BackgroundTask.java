@@ -175,21 +175,18 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 9 -> {
-                int i3 = UserReChargeFragment.DEFAULT_VALUE;
                 BaseActivity activity5 = MainActivity.instance;
                 if (activity5 != null) {
                     activity5.showLoading();
                 }
             }
             case 10 -> {
-                int i4 = UserReChargeFragment.DEFAULT_VALUE;
                 BaseActivity activity6 = MainActivity.instance;
                 if (activity6 != null) {
                     activity6.showLoading();
                 }
             }
             case 11 -> {
-                int i5 = UserReChargeFragment.DEFAULT_VALUE;
                 BaseActivity activity7 = MainActivity.instance;
                 if (activity7 != null) {
                     activity7.showLoading();
@@ -226,14 +223,12 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 17 -> {
-                int i6 = UserVipFragment.DEFAULT_INDEX;
                 BaseActivity activity13 = MainActivity.instance;
                 if (activity13 != null) {
                     activity13.showLoading();
                 }
             }
             case 18 -> {
-                int i7 = UserVipFragment.DEFAULT_INDEX;
                 BaseActivity activity14 = MainActivity.instance;
                 if (activity14 != null) {
                     activity14.showLoading();

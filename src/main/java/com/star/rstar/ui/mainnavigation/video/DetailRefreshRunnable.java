@@ -24,7 +24,6 @@ public final class DetailRefreshRunnable implements Runnable {
         VideoDetailFragment fragment = detailFragment;
         switch (action) {
             case 0: {
-                int marker = VideoDetailFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.clearItems();
                 }
@@ -37,7 +36,6 @@ public final class DetailRefreshRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int marker = VideoDetailFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.pager.totalCount = 0;
                     fragment.clearItems();
@@ -54,7 +52,6 @@ public final class DetailRefreshRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int marker = VideoDetailFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.pager.totalCount = 0;
                     fragment.clearItems();
@@ -69,7 +66,6 @@ public final class DetailRefreshRunnable implements Runnable {
                 return;
             }
             case 3: {
-                int marker = VideoDetailFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.clearItems();
                 }
@@ -83,7 +79,6 @@ public final class DetailRefreshRunnable implements Runnable {
                 return;
             }
             default: {
-                int marker = VideoDetailFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.clearItems();
                 }

@@ -21,20 +21,17 @@ public final class FilterClickListener implements View.OnClickListener {
         VideoCollectionFragment fragment = collectionFragment;
         switch (type) {
             case 0: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 fragment.category = "全部分类";
                 fragment.searchId = "";
                 fragment.selectCategory("全部分类");
                 return;
             }
             case 1: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 fragment.remark = "全部标签";
                 fragment.loadVideos(true);
                 return;
             }
             case 2: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 // Only the tag buttons built in selectCategory carry a tag. A button without one
                 // throws here.
                 fragment.remark = view.getTag().toString();
@@ -42,7 +39,6 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 fragment.remark = view.getTag().toString();
                 fragment.loadVideos(true);
                 return;

@@ -20,7 +20,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         VideoDetailFragment videoDetailFragment = this.fragment;
         switch (this.invoke) {
             case 0:
-                int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 try {
                     videoDetailFragment.toggleFullscreen();
@@ -28,7 +27,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 try {
                     // In fullscreen, back first leaves fullscreen and stays on this screen.

@@ -21,7 +21,6 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
         VideoDetailFragment videoDetailFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {
@@ -38,7 +37,6 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(this.binding, "$binding");
                 try {

@@ -24,7 +24,6 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
 
     @Override // com.lxj.xpopup.interfaces.OnCancelListener
     public final void onCancel() {
-        int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
         // Cancel leaves the video locked and shows the paid-only notice in red.
@@ -42,7 +41,6 @@ public final class PurchaseDialogListener implements OnConfirmListener, OnCancel
 
     @Override // com.lxj.xpopup.interfaces.OnConfirmListener
     public final void onConfirm() {
-        int i = VideoDetailFragment.DEFAULT_FLAG;
         VideoDetailFragment videoDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
         BasePopupView serviceGroupId = videoDetailFragment.confirmPopup;

@@ -24,7 +24,6 @@ public final class RefreshRunnable implements Runnable {
         VideoCollectionFragment fragment = this.collectionFragment;
         switch (action) {
             case 0: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.resetList();
                 }
@@ -36,7 +35,6 @@ public final class RefreshRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 if (refresh) {
                     // On refresh, totalCount is zeroed before the list is cleared, so paging no
                     // longer carries the previous result's count.
@@ -55,7 +53,6 @@ public final class RefreshRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.paging.totalCount = 0;
                     fragment.resetList();
@@ -70,7 +67,6 @@ public final class RefreshRunnable implements Runnable {
                 return;
             }
             case 3: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.resetList();
                 }
@@ -84,7 +80,6 @@ public final class RefreshRunnable implements Runnable {
                 return;
             }
             default: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 if (refresh) {
                     fragment.resetList();
                 }

@@ -31,7 +31,6 @@ public final class ReloadRunnable implements Runnable {
                 return;
             }
             default: {
-                int marker = VideoCollectionFragment.INIT_MARKER;
                 fragment.loadVideos(false);
                 return;
             }

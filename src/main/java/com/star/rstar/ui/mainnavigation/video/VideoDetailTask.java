@@ -40,7 +40,6 @@ public final class VideoDetailTask implements Runnable {
         switch (this.action) {
             case 0:
                 VideoDetailFragment videoDetailFragment = this.fragment;
-                int i = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 // White sets the neutral loading notice apart from the red error texts.
                 viewBinding3 = videoDetailFragment.binding;
@@ -52,7 +51,6 @@ public final class VideoDetailTask implements Runnable {
                 return;
             case 1:
                 VideoDetailFragment videoDetailFragment2 = this.fragment;
-                int i2 = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment2, "this$0");
                 handler = videoDetailFragment2.hideHandler;
                 hideBarRunnable = videoDetailFragment2.hideBarRunnable;
@@ -66,7 +64,6 @@ public final class VideoDetailTask implements Runnable {
                 return;
             case 2:
                 VideoDetailFragment videoDetailFragment3 = this.fragment;
-                int i3 = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment3, "this$0");
                 // Unlike the text cases, these two accept a null binding and then do nothing, so
                 // they can run after the view is gone.
@@ -82,7 +79,6 @@ public final class VideoDetailTask implements Runnable {
                 return;
             case 3:
                 VideoDetailFragment videoDetailFragment4 = this.fragment;
-                int i4 = VideoDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoDetailFragment4, "this$0");
                 viewBinding2 = videoDetailFragment4.binding;
                 VideoDetailBinding videoDetailBinding2 = (VideoDetailBinding) viewBinding2;
@@ -109,13 +105,11 @@ public final class VideoDetailTask implements Runnable {
             case 5:
                 VideoDetailFragment videoDetailFragment6 = this.fragment;
                 Intrinsics.checkNotNullParameter(videoDetailFragment6, "this$0");
-                int i5 = VideoDetailFragment.DEFAULT_FLAG;
                 videoDetailFragment6.loadCorrelatedVideos(false);
                 return;
             case 6:
                 VideoDetailFragment videoDetailFragment7 = this.fragment;
                 Intrinsics.checkNotNullParameter(videoDetailFragment7, "this$0");
-                int i6 = VideoDetailFragment.DEFAULT_FLAG;
                 videoDetailFragment7.loadCorrelatedVideos(false);
                 return;
             case 7:
@@ -131,7 +125,6 @@ public final class VideoDetailTask implements Runnable {
                 return;
             default:
                 VideoDetailFragment videoDetailFragment9 = this.fragment;
-                int i7 = VideoDetailFragment.DEFAULT_FLAG;
                 Context context = videoDetailFragment9.getContext();
                 // The later assignments win. The effective config is: dismiss on back, no dismiss
                 // on outside touch, autoDismiss off, shadow on, scale-alpha-from-center animation,
