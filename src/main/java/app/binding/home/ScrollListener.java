@@ -1,5 +1,6 @@
 package app.binding.home;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                             int heightBase[] = new int[2];
                             childAt.getLocationInWindow(heightBase);
                             int top = heightBase[1];
-                            WindowManager windowManager = (WindowManager) HotfixUtils.getApplication().getSystemService("window");
+                            WindowManager windowManager = (WindowManager) HotfixUtils.getApplication().getSystemService(Context.WINDOW_SERVICE);
                             if (windowManager != null) {
                                 Point point = new Point();
                                 windowManager.getDefaultDisplay().getSize(point);
@@ -90,7 +91,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                             int heightBase2[] = new int[2];
                             childAt2.getLocationInWindow(heightBase2);
                             int top2 = heightBase2[1];
-                            final WindowManager windowManager2 = (WindowManager) HotfixUtils.getApplication().getSystemService("window");
+                            final WindowManager windowManager2 = (WindowManager) HotfixUtils.getApplication().getSystemService(Context.WINDOW_SERVICE);
                             if (windowManager2 != null) {
                                 Point point2 = new Point();
                                 windowManager2.getDefaultDisplay().getSize(point2);

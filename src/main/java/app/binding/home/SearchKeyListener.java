@@ -42,7 +42,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                         Object system = null;
                         final Context context = homeFragment.getContext();
                         if (context != null) {
-                            system = context.getSystemService("input_method");
+                            system = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         }
                         if (system != null) {
                             ((InputMethodManager) system).hideSoftInputFromWindow(homeBinding.searchEdit.getWindowToken(), 0);
@@ -68,7 +68,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                         Object system2 = null;
                         final Context context2 = videoCollectionFragment.getContext();
                         if (context2 != null) {
-                            system2 = context2.getSystemService("input_method");
+                            system2 = context2.getSystemService(Context.INPUT_METHOD_SERVICE);
                         }
                         if (system2 != null) {
                             ((InputMethodManager) system2).hideSoftInputFromWindow(videoBinding2.searchEdit.getWindowToken(), 0);

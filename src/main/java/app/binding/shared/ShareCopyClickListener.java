@@ -1,5 +1,6 @@
 package app.binding.shared;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class ShareCopyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shareConfig, "$share");
                 ShareTinkerLog.d("share", "click");
                 String url = shareConfig.getUrl();
-                ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url));
+                ((ClipboardManager) HotfixUtils.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url));
                 // Tells the user that the share address was copied.
                 ToastUtil.show("分享地址已复制");
                 return;
@@ -54,7 +55,7 @@ public final class ShareCopyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shareConfig, "$share");
                 ShareTinkerLog.d("share", "click");
                 String url2 = shareConfig.getUrl();
-                ((ClipboardManager) HotfixUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url2));
+                ((ClipboardManager) HotfixUtils.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(HotfixUtils.getApplication().getPackageName(), url2));
                 ToastUtil.show("分享地址已复制");
                 return;
         }

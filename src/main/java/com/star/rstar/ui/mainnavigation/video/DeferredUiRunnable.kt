@@ -1,5 +1,6 @@
 package com.star.rstar.ui.mainnavigation.video
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.media.AudioManager
@@ -93,7 +94,7 @@ class ToastShowRunnable(private val text: CharSequence) : Runnable {
             ) {
                 custom = null
             } else {
-                custom = (HotfixUtils.getAppContext().getSystemService("layout_inflater") as LayoutInflater)
+                custom = (HotfixUtils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     .inflate(R.layout.utils_toast_view, null)
                 val message = custom.findViewById<TextView>(android.R.id.message)
                 if ("dark".equals(null)) {
@@ -133,7 +134,7 @@ class ToastShowRunnable(private val text: CharSequence) : Runnable {
                 val current = handler.toast.view
                 handler.toastView = current
                 if (current == null || current.findViewById<View>(android.R.id.message) == null) {
-                    val inflated = (HotfixUtils.getAppContext().getSystemService("layout_inflater") as LayoutInflater)
+                    val inflated = (HotfixUtils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                         .inflate(R.layout.utils_toast_view, null)
                     handler.toastView = inflated
                     handler.toast.setView(inflated)
